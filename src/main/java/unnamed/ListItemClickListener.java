@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+
+import androidx.appcompat.app.AlertController$RecycleListView;
+
+/**
+ * For multi-choice lists: copies the list's checked state into checkedItems, then reports the new
+ * state to the listener.
+ */
+public final class ListItemClickListener implements AdapterView.OnItemClickListener {
+    public final AlertParams host;
+    public final AlertController$RecycleListView listView;
+    public final AlertDialogController controller;
+
+    public ListItemClickListener(AlertParams host, AlertController$RecycleListView listView, AlertDialogController controller) {
+        this.host = host;
+        this.listView = listView;
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        AlertParams host = this.host;
+        boolean[] checkedItems = host.checkedItems;
+        AbsListView list = this.listView;
+        if (checkedItems != null) {
+            // checkedItems is optional, but when present it must cover every position, or this
+            // index throws.
+            checkedItems[position] = list.isItemChecked(position);
+        }
+
+        // multiChoiceListener must be set, or this call throws.
+        host.multiChoiceListener.onClick(this.controller.dialog, position, list.isItemChecked(position));
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Returns the shared ModelSerializer instance on every call.
+ */
+public final class ModelCompanion {
+    public final KSerializer serializer() {
+        return ModelSerializer.INSTANCE;
+    }
+}

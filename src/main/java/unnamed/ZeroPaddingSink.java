@@ -1,0 +1,50 @@
+package unnamed;
+
+/**
+ * Builder whose append helpers add zero-padded directives to the shared structure list. newPadding
+ * starts a separate sink with its own list instead of sharing this one.
+ */
+public final class ZeroPaddingSink implements FormatBuilder, StructureHolder {
+  public final FormatStructureList delegate;
+
+  public ZeroPaddingSink(FormatStructureList delegate) {
+    this.delegate = delegate;
+  }
+
+  /**
+   * Returns a new instance of {@link ZeroPaddingSink} backed by an empty structure list.
+   */
+  @Override public FormatBuilder newPadding() {
+    return new ZeroPaddingSink(new FormatStructureList((byte) 0));
+  }
+
+  @Override public FormatStructureList getDelegate() {
+    return delegate;
+  }
+
+  /**
+   * Adds a signed, zero-padded {@link ZeroCountToken} to the sink's structure list.
+   */
+  public static void appendZeroCount(ZeroPaddingSink sink) {
+    // Unlike the other helpers, this wraps the directive in SignedStructure, so the count is
+    // formatted with a sign.
+    SignedStructure structure = new SignedStructure(new DirectiveStructure(new ZeroCountToken(PaddingMode.ZERO)));
+    sink.delegate.add(structure);
+  }
+
+  /**
+   * Adds a zero-padded {@link SpaceCountToken} to the sink's structure list.
+   */
+  public static void appendZeroToken(ZeroPaddingSink sink) {
+    DirectiveStructure structure = new DirectiveStructure(new SpaceCountToken(PaddingMode.ZERO));
+    sink.delegate.add(structure);
+  }
+
+  /**
+   * Adds a zero-padded {@link PaddedCountToken} to the sink's structure list.
+   */
+  public static void appendZeroSpace(ZeroPaddingSink sink) {
+    DirectiveStructure structure = new DirectiveStructure(new PaddedCountToken(PaddingMode.ZERO));
+    sink.delegate.add(structure);
+  }
+}
