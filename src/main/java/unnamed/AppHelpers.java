@@ -783,7 +783,7 @@ public abstract class AppHelpers {
 
     public static final void putUniqueName(LinkedHashMap map, Descriptor descriptor, String name, int index) {
         String entryKind;
-        if (Equality.same(descriptor.kind(), EnumKinds.ENUM)) {
+        if (ValueUtils.areEqual(descriptor.kind(), EnumKinds.ENUM)) {
             entryKind = "enum value";
         } else {
             entryKind = "property";
@@ -838,7 +838,7 @@ public abstract class AppHelpers {
     public static final SchemaKey getOptionalTag(JsonContext $this$getOptionalTag, Descriptor descriptor) {
         descriptor.getClass();
         $this$getOptionalTag.getClass();
-        if (Equality.same(descriptor.kind(), StructureKinds.CLASS)) {
+        if (ValueUtils.areEqual(descriptor.kind(), StructureKinds.CLASS)) {
             return $this$getOptionalTag.config.namingStrategy;
         }
         return null;

@@ -19,14 +19,14 @@ public final class CheckUpdateRequest {
             CheckUpdateRequest request = (CheckUpdateRequest) other;
             if (this.versionCode != request.versionCode) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.versionName, request.versionName)) {
+            } else if (!ValueUtils.areEqual(this.versionName, request.versionName)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.packageName, request.packageName)) {
+            } else if (!ValueUtils.areEqual(this.packageName, request.packageName)) {
                 return false;
             } else if (this.apkSize != request.apkSize) {
                 return false;
             } else {
-                return Intrinsics.areEqual(this.apkLastModified, request.apkLastModified);
+                return ValueUtils.areEqual(this.apkLastModified, request.apkLastModified);
             }
         }
     }

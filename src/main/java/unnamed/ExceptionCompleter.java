@@ -31,7 +31,7 @@ public final class ExceptionCompleter extends CompletionHandlerBase {
                 StateMarker claimed = ContinuationMarkers.CLAIMED;
                 // If the state leaves CLAIMED before the swap succeeds, the outer loop re-reads it
                 // and decides again.
-                if (Intrinsics.areEqual(state, claimed)) {
+                if (ValueUtils.areEqual(state, claimed)) {
                     Unsafe unsafe;
                     do {
                         unsafe = UnsafeAccess.unsafe;

@@ -34,7 +34,7 @@ public final class License {
             if (this.type != license.type) {
                 return false;
             } else {
-                return Intrinsics.areEqual(this.expiresAt, license.expiresAt);
+                return ValueUtils.areEqual(this.expiresAt, license.expiresAt);
             }
         }
     }

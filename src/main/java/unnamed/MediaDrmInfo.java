@@ -150,16 +150,16 @@ public final class MediaDrmInfo {
       return false;
     }
     MediaDrmInfo that = (MediaDrmInfo) other;
-    if (!ViewContainer.areEqual(vendor, that.vendor)) {
+    if (!ValueUtils.areEqual(vendor, that.vendor)) {
       return false;
     }
-    if (!ViewContainer.areEqual(version, that.version)) {
+    if (!ValueUtils.areEqual(version, that.version)) {
       return false;
     }
-    if (!ViewContainer.areEqual(description, that.description)) {
+    if (!ValueUtils.areEqual(description, that.description)) {
       return false;
     }
-    if (!ViewContainer.areEqual(deviceUniqueId, that.deviceUniqueId)) {
+    if (!ValueUtils.areEqual(deviceUniqueId, that.deviceUniqueId)) {
       return false;
     }
     return true;
@@ -188,7 +188,7 @@ public final class MediaDrmInfo {
     // The low four bits of seen mark which of the four fields were read. All four must be set (0xf
     // = 15), or the missing ones are reported.
     if (15 != (seen & 0xf)) {
-      Checks.throwMissingFields(seen, 15, MediaDrmInfoSerializer.INSTANCE.descriptor());
+      PluginExceptionsKt.throwMissingFieldException(seen, 15, MediaDrmInfoSerializer.INSTANCE.descriptor());
       throw null;
     }
     this.vendor = vendor;

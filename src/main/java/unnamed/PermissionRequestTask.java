@@ -25,7 +25,7 @@ public final class PermissionRequestTask extends AbstractTask implements ActionT
     @Override
     public final Object run() {
         byte kind = this.kind;
-        Unit result = Unit.INSTANCE;
+        UnitValue result = UnitValue.INSTANCE;
         PendingRequest pending;
         PermissionStep step;
         switch (kind) {

@@ -11,7 +11,7 @@ public final class UnsignedShort implements Comparable {
     public int compareTo(Object other) {
         short otherValue = ((UnsignedShort) other).value;
         // Masking with 0xFFFF orders values as unsigned, so (short) -1 compares as 65535, above 1.
-        return ViewContainer.compareInts(value & 0xFFFF, otherValue & 0xFFFF);
+        return ValueUtils.compareInts(value & 0xFFFF, otherValue & 0xFFFF);
     }
 
     @Override

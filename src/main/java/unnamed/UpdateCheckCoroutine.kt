@@ -69,7 +69,7 @@ class UpdateCheckCoroutine(
                             if (request == null) {
                                 // Either failure here is caught below and leads to the retry wait
                                 // like any other failed check.
-                                LateinitChecks.uninitializedProperty("checkUpdateRequest")
+                                Intrinsics.throwUninitializedPropertyAccessException("checkUpdateRequest")
                                 throw NullPointerException()
                             }
                             result = scope

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A value made on first use. */
+public interface Lazy {
+    Object getValue();
+}

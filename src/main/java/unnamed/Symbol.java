@@ -1,0 +1,17 @@
+package unnamed;
+
+/** A named marker object, compared by identity. */
+public final class Symbol {
+    public final String symbol;
+    public final byte kind;
+
+    public Symbol(String symbol, byte kind) {
+        this.symbol = symbol;
+        this.kind = kind;
+    }
+
+    @Override
+    public String toString() {
+        return "<" + symbol + ">";
+    }
+}
