@@ -130,9 +130,9 @@ public abstract class AppHelpers {
             return BundleApi34.getParcelable(bundle, key);
         }
         {
-            Class<SavedParcel> clazz = SavedParcel.class;
+            Class<SavedState> clazz = SavedState.class;
             Parcelable parcel = bundle.getParcelable(key);
-            // Below API 34 the value is read untyped and kept only if it is a SavedParcel. Any
+            // Below API 34 the value is read untyped and kept only if it is a SavedState. Any
             // other type gives null.
             return clazz.isInstance(parcel) ? parcel : null;
         }
@@ -399,7 +399,7 @@ public abstract class AppHelpers {
         chunk_2.add(new AlternativesNode(jsonArray, chunks));
     }
 
-    public static final int getEnumEntryIndex(Descriptor descriptor, JsonContext json, String name) {
+    public static final int getEnumEntryIndex(SerialDescriptor descriptor, JsonFormat json, String name) {
 
         json.getClass();
         descriptor.getClass();
@@ -484,8 +484,8 @@ public abstract class AppHelpers {
         return new ArrayWrapperList($this$asList);
     }
 
-    public static void updateElevation(View view, ElevatedDrawable drawable) {
-        ElevationOverlay overlay = drawable.state.overlay;
+    public static void updateElevation(View view, ShapedDrawable drawable) {
+        ElevationOverlay overlay = drawable.drawableState.overlay;
         if (overlay != null) {
             if (overlay.enabled) {
                 float translationZ = 0.0f;
@@ -494,11 +494,11 @@ public abstract class AppHelpers {
                 for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
                     translationZ += ((View) parent).getElevation();
                 }
-                DrawableState state = drawable.state;
+                DrawableState state = drawable.drawableState;
                 // The Z update runs only when the sum has changed.
                 if (state.parentElevation != translationZ) {
                     state.parentElevation = translationZ;
-                    drawable.updateZ();
+                    drawable.refreshState();
                 }
             }
         }
@@ -657,7 +657,7 @@ public abstract class AppHelpers {
         return nth >= 0 ? nth : ~nth;
     }
 
-    public static final int getElementIndexOrThrow(Descriptor descriptor, JsonContext json, String name, String suffix) {
+    public static final int getElementIndexOrThrow(SerialDescriptor descriptor, JsonFormat json, String name, String suffix) {
         descriptor.getClass();
         json.getClass();
         name.getClass();
@@ -781,7 +781,7 @@ public abstract class AppHelpers {
         return marketName != null ? marketName : displayModel;
     }
 
-    public static final void putUniqueName(LinkedHashMap map, Descriptor descriptor, String name, int index) {
+    public static final void putUniqueName(LinkedHashMap map, SerialDescriptor descriptor, String name, int index) {
         String entryKind;
         if (ValueUtils.areEqual(descriptor.kind(), EnumKinds.ENUM)) {
             entryKind = "enum value";
@@ -800,7 +800,7 @@ public abstract class AppHelpers {
         map.put(name, index);
     }
 
-    public static final boolean hasAlternativeNames(JsonContext json, Descriptor descriptor) {
+    public static final boolean hasAlternativeNames(JsonFormat json, SerialDescriptor descriptor) {
         descriptor.getClass();
         json.getClass();
         // When all names are enabled this is true without looking at annotations.
@@ -835,11 +835,11 @@ public abstract class AppHelpers {
         $this$appendChar.appendLiteral(String.valueOf(c));
     }
 
-    public static final SchemaKey getOptionalTag(JsonContext $this$getOptionalTag, Descriptor descriptor) {
+    public static final NamingOption getOptionalTag(JsonFormat $this$getOptionalTag, SerialDescriptor descriptor) {
         descriptor.getClass();
         $this$getOptionalTag.getClass();
         if (ValueUtils.areEqual(descriptor.kind(), StructureKinds.CLASS)) {
-            return $this$getOptionalTag.config.namingStrategy;
+            return $this$getOptionalTag.config.naming;
         }
         return null;
     }
@@ -884,7 +884,7 @@ public abstract class AppHelpers {
         }
     }
 
-    public static final int getIndexOf(Descriptor $this$getIndexOf, JsonContext json, String name) {
+    public static final int getIndexOf(SerialDescriptor $this$getIndexOf, JsonFormat json, String name) {
         $this$getIndexOf.getClass();
         json.getClass();
         name.getClass();

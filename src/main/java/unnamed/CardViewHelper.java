@@ -100,11 +100,11 @@ public final class CardViewHelper {
      * How far a corner cuts into the diagonal: round corners by size times (1 - cos 45°), cut
      * corners by half, others 0; size 10 gives about 2.93 or 5.
      */
-    public static float edgeOffset(CornerShape corner, float cornerSize) {
-        if (corner instanceof RoundCornerShape) {
+    public static float edgeOffset(AppHelpers corner, float cornerSize) {
+        if (corner instanceof DefaultVariant) {
             // 1 - cos(45°)
             return (float) (cornerSize * 0.2928932188134524);
-        } else if (corner instanceof CutCornerShape) {
+        } else if (corner instanceof ModeOneVariant) {
             return cornerSize / 2;
         }
         return 0;
@@ -321,7 +321,7 @@ public final class CardViewHelper {
         // With radius 10, padding 4 and overlap prevention: ceil(2.93 + 4) = 7; without prevention
         // it is 4.
         final int horizontal = (int) Math.ceil(preventCornerOverlap ? (float) (0.2928932188134524 * radius + padding) : padding);
-        final int vertical = (int) Math.ceil(RoundRectMetrics.verticalPadding(padding, radius, cardView.getPreventCornerOverlap()));
+        final int vertical = (int) Math.ceil(DrawableUtils.computeOffset(padding, radius, cardView.getPreventCornerOverlap()));
         delegate.setShadowPadding(horizontal, vertical, horizontal, vertical);
     }
 

@@ -8,8 +8,8 @@ public interface DeviceApi {
     Object checkUpdate(@HttpBody CheckUpdateRequest request, SuspendContinuation<? super CheckUpdateResponse> continuation);
 
     @HttpPost("api/device")
-    Object saveDevice(@HttpBody DeviceInfo deviceInfo, SuspendContinuation<? super String> continuation);
+    Object saveDevice(@HttpBody Device deviceInfo, SuspendContinuation<? super String> continuation);
 
     @HttpGet("api/device")
-    Object getDevice(SuspendContinuation<? super DeviceInfo> continuation);
+    Object getDevice(SuspendContinuation<? super Device> continuation);
 }

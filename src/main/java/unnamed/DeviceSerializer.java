@@ -43,7 +43,7 @@ public final class DeviceSerializer implements GeneratedSerializer {
         // Element 12 may hold null, so when LicenseSerializer's own descriptor is not nullable a
         // NullableSerializer is used in its place.
         if (!((KSerializer) licenseSerializer).getDescriptor().isNullable()) {
-            licenseSerializer = new NullableSerializer();
+            licenseSerializer = new NullableSerializer((KSerializer) licenseSerializer);
         }
 
         // Slot n must hold the serializer for descriptor element n, in the same order as the

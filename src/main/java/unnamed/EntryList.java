@@ -96,6 +96,35 @@ public final class EntryList implements Iterable {
         return null;
     }
 
+    /**
+     * Unlinks the key's entry and returns its value, or null when the key is absent. Live
+     * iterators step past the entry first.
+     */
+    public final Object remove(EntryKey header) {
+        ListEntry entry = tail;
+        while (entry != null && !entry.key.equals(header)) {
+            entry = entry.next;
+        }
+        if (entry == null) {
+            return null;
+        }
+        --size;
+        for (EntryIterator iterator : cache.keySet()) {
+            iterator.remove(entry);
+        }
+        if (entry.previous != null) {
+            entry.previous.next = entry.next;
+        } else {
+            tail = entry.next;
+        }
+        if (entry.next != null) {
+            entry.next.previous = entry.previous;
+        } else {
+            head = entry.previous;
+        }
+        return entry.value;
+    }
+
     @Override
     public final String toString() {
         final StringBuilder builder = new StringBuilder("[");

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ItemTypeKey extends NumberFieldDirective {
+public final class ItemTypeKey extends NumericFieldToken {
 
     public final PaddingMode type;
 

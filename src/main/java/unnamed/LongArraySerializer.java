@@ -1,16 +1,16 @@
 package unnamed;
 
-public final class LongArraySerializer extends ArrayValueSerializer {
+public final class LongArraySerializer extends ArraySerializer {
     public static final LongArraySerializer INSTANCE = new LongArraySerializer(UnsignedLongSerializer.INSTANCE);
 
-    public LongArraySerializer(ElementSerializer elementSerializer) {
+    public LongArraySerializer(KSerializer elementSerializer) {
         super(elementSerializer);
     }
 
     @Override
-    public ArrayBuilder newBuilder() {
-        // Builders start with room for 10 elements. readValue grows the buffer through
-        // ensureCapacity before each write.
+    public ArrayBuilder makeBuilder() {
+        // Builders start with room for 10 elements. readElement grows the buffer through
+        // ensureBuilder before each write.
         long[] buffer = new long[10];
         UnsignedLongArrayBuilder builder = new UnsignedLongArrayBuilder();
         builder.buffer = buffer;
@@ -19,25 +19,25 @@ public final class LongArraySerializer extends ArrayValueSerializer {
     }
 
     @Override
-    public int sizeOf(Object obj) {
+    public int collectionSize(Object obj) {
         return ((UnsignedLongArray) obj).storage.length;
     }
 
     @Override
-    public void writeValue(ElementWriter writer, Object obj, int size) {
+    public void writeContent(StructureEncoder writer, Object obj, int size) {
         long[] storage = ((UnsignedLongArray) obj).storage;
         // Writes only the first size elements, where size is expected to come from sizeOf, the
         // full storage length.
         for (int i = 0; i < size; i++) {
-            writer.writeElement(descriptor, i).writeLong(storage[i]);
+            writer.encodeInlineElement(descriptor, i).encodeLong(storage[i]);
         }
     }
 
     @Override
-    public void readValue(ElementReader reader, int index, Object obj) {
+    public void readElement(StructureDecoder reader, int index, Object obj) {
         UnsignedLongArrayBuilder builder = (UnsignedLongArrayBuilder) obj;
-        long value = reader.readElement(descriptor, index).readLong();
-        ArrayBuilder.ensureCapacity(builder);
+        long value = reader.decodeInlineElement(descriptor, index).decodeLong();
+        ArrayBuilder.ensureBuilder(builder);
         builder.buffer[builder.position++] = value;
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
-public final class MainThreadExecutor implements Executor {
+public final class MainThreadExecutor implements CallbackExecutor {
 
     // 0: main-looper handler, post result ignored; 1: given handler, rejects when it is shutting down
     public final byte mode;

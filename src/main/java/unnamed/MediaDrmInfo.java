@@ -8,7 +8,7 @@ import java.util.UUID;
 /**
  * Properties of the Widevine DRM implementation on the device.
  */
-@SerialModel
+@Serializable
 public final class MediaDrmInfo {
   public static final MediaDrmInfoCompanion Companion = new MediaDrmInfoCompanion();
 
@@ -37,10 +37,10 @@ public final class MediaDrmInfo {
    *
    * @throws UnsupportedSchemeException if the given DRM scheme is not supported.
    */
-  public MediaDrmInfo() throws UnsupportedSchemeException {
+  public MediaDrmInfo() {
     // Opening MediaDrm throws UnsupportedSchemeException when the device does not support this
     // scheme, and the constructor fails with it.
-    final MediaDrm mediaDrm = new MediaDrm(UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed"));
+    final MediaDrm mediaDrm = MediaDrmInfoCompanion.open(UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed"));
     final String vendor = mediaDrm.getPropertyString(MediaDrm.PROPERTY_VENDOR);
     final String version = mediaDrm.getPropertyString(MediaDrm.PROPERTY_VERSION);
     final String description = mediaDrm.getPropertyString(MediaDrm.PROPERTY_DESCRIPTION);
@@ -188,7 +188,7 @@ public final class MediaDrmInfo {
     // The low four bits of seen mark which of the four fields were read. All four must be set (0xf
     // = 15), or the missing ones are reported.
     if (15 != (seen & 0xf)) {
-      PluginExceptionsKt.throwMissingFieldException(seen, 15, MediaDrmInfoSerializer.INSTANCE.descriptor());
+      PluginExceptionsKt.throwMissingFieldException(seen, 15, DrmSerializer.INSTANCE.getDescriptor());
       throw null;
     }
     this.vendor = vendor;

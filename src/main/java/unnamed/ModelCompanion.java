@@ -5,6 +5,6 @@ package unnamed;
  */
 public final class ModelCompanion {
     public final KSerializer serializer() {
-        return ModelSerializer.INSTANCE;
+        return DeviceSerializer.INSTANCE;
     }
 }

@@ -59,8 +59,8 @@ public abstract class ServiceFactory {
             clientBuilder.extension = extension;
             RuntimePlatform currentPlatform = PlatformRegistry.CURRENT;
             // The connect timeout is 15 s (15000 ms) and the read timeout is 2 min (120000 ms).
-            clientBuilder.connectTimeout = HttpUtil.checkedMillis(DurationUtil.toDuration(15, DurationUnitKind.SECONDS));
-            clientBuilder.readTimeout = HttpUtil.checkedMillis(DurationUtil.toDuration(2, DurationUnitKind.MINUTES));
+            clientBuilder.connectTimeout = HttpUtil.checkedMillis(SharedHelpers.toDuration(15, TimeUnitKind.SECONDS));
+            clientBuilder.readTimeout = HttpUtil.checkedMillis(SharedHelpers.toDuration(2, TimeUnitKind.MINUTES));
             // Failed calls are not retried on this client.
             clientBuilder.retryOnFailure = false;
             clientBuilder.handler = new SelectorComponent((byte) 1);

@@ -64,7 +64,7 @@ class UpdateCheckCoroutine(
                     val job = scope.context().get(TaskKey.KEY) as Task?
                     if (job?.isActive() != false) {
                         try {
-                            val api = ApiClient.API
+                            val api = ServiceFactory.service
                             val request = service.checkUpdateRequest
                             if (request == null) {
                                 // Either failure here is caught below and leads to the retry wait
@@ -89,7 +89,7 @@ class UpdateCheckCoroutine(
                     }
                 }
                 1 -> try {
-                    val checkResult = value as UpdateCheckResult
+                    val checkResult = value as CheckUpdateResponse
                     // With no update available, this step falls through to the two-minute wait and
                     // checks again.
                     if (checkResult.updateAvailable) {

@@ -24,11 +24,11 @@ class ViewModelJobCoroutine(
                     CoroutineCalls.throwOnFailure(value)
                     // The first poll runs before any check of the view model's task; that check
                     // starts only after the first wait.
-                    val api = ApiClient.API
+                    val api = ServiceFactory.service
                     savedScope = collector
                     scope = collector
                     label = 1
-                    value = api.poll(this)
+                    value = api.getDevice(this)
                     if (value == suspended) {
                         return suspended
                     }
@@ -84,11 +84,11 @@ class ViewModelJobCoroutine(
             val job = result.context().get(TaskKey.KEY) as Task?
             val active = job == null || job.isActive()
             if (!active) return UnitValue.INSTANCE
-            val api = ApiClient.API
+            val api = ServiceFactory.service
             savedScope = collector
             scope = collector
             label = 1
-            val r = api.poll(this)
+            val r = api.getDevice(this)
             if (r == suspended) {
                 break
             }

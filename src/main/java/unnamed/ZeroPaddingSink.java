@@ -5,9 +5,9 @@ package unnamed;
  * starts a separate sink with its own list instead of sharing this one.
  */
 public final class ZeroPaddingSink implements FormatBuilder, StructureHolder {
-  public final FormatStructureList delegate;
+  public final AppendableFormat delegate;
 
-  public ZeroPaddingSink(FormatStructureList delegate) {
+  public ZeroPaddingSink(AppendableFormat delegate) {
     this.delegate = delegate;
   }
 
@@ -15,10 +15,10 @@ public final class ZeroPaddingSink implements FormatBuilder, StructureHolder {
    * Returns a new instance of {@link ZeroPaddingSink} backed by an empty structure list.
    */
   @Override public FormatBuilder newPadding() {
-    return new ZeroPaddingSink(new FormatStructureList((byte) 0));
+    return new ZeroPaddingSink(new AppendableFormat());
   }
 
-  @Override public FormatStructureList getDelegate() {
+  @Override public AppendableFormat getDelegate() {
     return delegate;
   }
 
@@ -28,7 +28,7 @@ public final class ZeroPaddingSink implements FormatBuilder, StructureHolder {
   public static void appendZeroCount(ZeroPaddingSink sink) {
     // Unlike the other helpers, this wraps the directive in SignedStructure, so the count is
     // formatted with a sign.
-    SignedStructure structure = new SignedStructure(new DirectiveStructure(new ZeroCountToken(PaddingMode.ZERO)));
+    SignedNode structure = new SignedNode(new BasicNode(new ZeroCountToken(PaddingMode.ZERO)));
     sink.delegate.add(structure);
   }
 
@@ -36,7 +36,7 @@ public final class ZeroPaddingSink implements FormatBuilder, StructureHolder {
    * Adds a zero-padded {@link SpaceCountToken} to the sink's structure list.
    */
   public static void appendZeroToken(ZeroPaddingSink sink) {
-    DirectiveStructure structure = new DirectiveStructure(new SpaceCountToken(PaddingMode.ZERO));
+    BasicNode structure = new BasicNode(new SpaceCountToken(PaddingMode.ZERO));
     sink.delegate.add(structure);
   }
 
@@ -44,7 +44,7 @@ public final class ZeroPaddingSink implements FormatBuilder, StructureHolder {
    * Adds a zero-padded {@link PaddedCountToken} to the sink's structure list.
    */
   public static void appendZeroSpace(ZeroPaddingSink sink) {
-    DirectiveStructure structure = new DirectiveStructure(new PaddedCountToken(PaddingMode.ZERO));
+    BasicNode structure = new BasicNode(new PaddedCountToken(PaddingMode.ZERO));
     sink.delegate.add(structure);
   }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class CheckUpdateRequestCompanion {
+    public final KSerializer serializer() {
+        return CheckUpdateRequestSerializer.INSTANCE;
+    }
+}

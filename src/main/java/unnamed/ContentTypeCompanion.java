@@ -1,0 +1,5 @@
+package unnamed;
+
+/** ContentType's companion; ContentTypeParser makes the values. */
+public final class ContentTypeCompanion {
+}

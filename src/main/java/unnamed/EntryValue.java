@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The value of an EntryList entry. */
+public interface EntryValue {
+}

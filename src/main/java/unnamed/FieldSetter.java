@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a parsed number field is stored. */
+public interface FieldSetter {
+}

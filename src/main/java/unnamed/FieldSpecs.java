@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The fields of a date, by name. */
+public final class FieldSpecs {
+    /** The day, read through {@link DayProperty#DAY}. */
+    public static final String DEFAULT_FIELD = DayProperty.DAY.name;
+}

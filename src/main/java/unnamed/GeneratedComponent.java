@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A generated dependency component. */
+public interface GeneratedComponent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class InlineDescriptors {
+    public static InlineSerialDescriptor createInline(String serialName, KSerializer valueSerializer) {
+        return new InlineSerialDescriptor(serialName, valueSerializer);
+    }
+}

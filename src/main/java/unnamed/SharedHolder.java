@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of AppHelpers.holder. */
+public final class SharedHolder {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted on EventHub when the update check finds a newer version. */
+public final class UpdateFoundEvent {
+}
