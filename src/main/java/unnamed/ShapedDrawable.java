@@ -31,6 +31,7 @@ public class ShapedDrawable extends Drawable {
     /** A shape without fill: rounded corners of size 0 until a shape appearance is set. */
     public ShapedDrawable() {
         drawableState = new DrawableState(new ShapeModel(AppHelpers.forMode(0), 0));
+        refreshState();
     }
 
     /** A white shape, opaque as a ripple's mask needs. */

@@ -8,6 +8,10 @@ public final class UrlBuilder {
 
     public UrlBuilder parse(Url base, String input) {
         uri = base == null ? URI.create(input) : base.uri.resolve(input);
+        // A URL without a path, such as https://host:port, has the path "/".
+        if (uri.getRawPath().isEmpty()) {
+            uri = uri.resolve("/");
+        }
         return this;
     }
 

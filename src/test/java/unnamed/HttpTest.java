@@ -25,8 +25,10 @@ import java.util.function.Consumer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowWidevineDrm.class)
 public class HttpTest {
     private static final String CERTIFICATE = "-----BEGIN CERTIFICATE-----\n"
             + "MIIBbzCCARWgAwIBAgIUGrc8X9kHt0y7x8ygYQLPlrNgcvcwCgYIKoZIzj0EAwIw\n"

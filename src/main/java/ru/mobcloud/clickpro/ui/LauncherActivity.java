@@ -48,7 +48,8 @@ public class LauncherActivity extends Activity {
     public PermissionHost host;
     private final PollingViewModel viewModel = new PollingViewModel();
     private final Consumer<Object> deviceUser = this::showDevice;
-    private boolean setupFinished;
+    /** Set once the server has answered this device's registration: polling it makes sense from then on. */
+    private boolean registered;
     private boolean listening;
     private TextView status;
     private TextView device;
@@ -131,9 +132,8 @@ public class LauncherActivity extends Activity {
         host.deliver(requestCode, granted);
     }
 
-    /** All four accesses are granted: starts the update service, registers this device, shows the polled one. */
+    /** All four accesses are granted: starts the update service, registers this device, then shows the polled one. */
     public void onSetupFinished() {
-        setupFinished = true;
         status.setText(R.string.setup_finished);
         startService(new Intent(this, AppUpdateService.class));
         ServiceFactory.service.saveDevice(new Device(), new SuspendContinuation<Object>() {
@@ -146,16 +146,17 @@ public class LauncherActivity extends Activity {
             public void resumeWith(Object result) {
                 Log.i("LauncherActivity", result instanceof FailureResult
                         ? "Device not saved: " + ((FailureResult) result).exception : "Device saved: " + result);
+                registered = true;
+                listen(true);
             }
         });
-        listen(true);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         EventHub.getDefault().register(this);
-        listen(setupFinished);
+        listen(registered);
     }
 
     @Override
