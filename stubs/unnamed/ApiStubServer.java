@@ -35,9 +35,11 @@ import javax.net.ssl.SSLContext;
  *
  * In-process (tests, runs): ApiStubServer server = ApiStubServer.start(
  *         (String) HostConfig.HOST.getValue(), updateFile, versionOfUpdateFile); ... server.stop();
- * Alone: mvn -q compile exec:java -Dexec.classpathScope=compile -Dexec.mainClass=unnamed.ApiStubServer
- *         -Dexec.args="localhost:48443 path/to/update.apk 26"
- * (it prints the trust store settings that a client in another process needs).
+ * Alone (arguments: api_host's value, the update file, its version; org.json comes from the
+ * provided android-all, hence the compile class path):
+ *   mvn -q compile exec:java -Dexec.classpathScope=compile -Dexec.mainClass=unnamed.ApiStubServer
+ *       -Dexec.arguments=localhost:48443,path/to/update.apk,26
+ * It prints the trust store settings that a client in another process needs.
  */
 public final class ApiStubServer implements HttpHandler {
     private static final String PASSWORD = "stubpass";
