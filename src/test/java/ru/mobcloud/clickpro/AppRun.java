@@ -40,7 +40,7 @@ public class AppRun {
     }
 
     private static void print(String line) {
-        System.out.println("[app] " + line);
+        System.out.println("[app] " + line.replace('\n', ' '));
     }
 
     @Test
