@@ -66,6 +66,7 @@ public class AppTest {
 
     private void startServer(int version) throws Exception {
         File update = File.createTempFile("update", ".apk");
+        update.deleteOnExit();
         Files.write(update.toPath(), new byte[] {1, 2, 3});
         server = ApiStubServer.start((String) HostConfig.HOST.getValue(), update, version);
     }
