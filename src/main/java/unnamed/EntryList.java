@@ -15,7 +15,7 @@ public final class EntryList implements Iterable {
     /**
      * Weak keys let iterators be collected once unused, while live ones stay registered.
      */
-    public final WeakHashMap<EntryIterator, Boolean> cache = new WeakHashMap<>();
+    public final WeakHashMap<RemovalAwareIterator, Boolean> cache = new WeakHashMap<>();
     public int size = 0;
 
     @Override
@@ -109,7 +109,7 @@ public final class EntryList implements Iterable {
             return null;
         }
         --size;
-        for (EntryIterator iterator : cache.keySet()) {
+        for (RemovalAwareIterator iterator : cache.keySet()) {
             iterator.remove(entry);
         }
         if (entry.previous != null) {

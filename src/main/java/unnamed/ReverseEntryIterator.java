@@ -14,6 +14,7 @@ public final class ReverseEntryIterator extends RemovalAwareIterator implements 
     public ReverseEntryIterator(EntryList owner) {
         this.owner = owner;
         atStart = true;
+        owner.cache.put(this, Boolean.FALSE);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class ZeroPaddingSink implements FormatBuilder, StructureHolder {
    * Adds a signed, zero-padded {@link ZeroCountToken} to the sink's structure list.
    */
   public static void appendZeroCount(ZeroPaddingSink sink) {
-    // Unlike the other helpers, this wraps the directive in SignedStructure, so the count is
+    // Unlike the other helpers, this wraps the directive in SignedNode, so the count is
     // formatted with a sign.
     SignedNode structure = new SignedNode(new BasicNode(new ZeroCountToken(PaddingMode.ZERO)));
     sink.delegate.add(structure);

@@ -271,6 +271,22 @@ public class DialogViewsTest {
         assertEquals(2, list.size);
     }
 
+    @Test
+    public void reverseIteratorStepsBackOverRemovedEntries() {
+        EntryList list = new EntryList();
+        for (String name : new String[] {"a", "b", "c", "d"}) {
+            list.put(new Key(name), null);
+        }
+        ReverseEntryIterator iterator = new ReverseEntryIterator(list);
+        List<Object> seen = new ArrayList<>(List.of(iterator.next().key, iterator.next().key));
+        list.remove(new Key("b"));
+        list.remove(new Key("c"));
+        while (iterator.hasNext()) {
+            seen.add(iterator.next().key);
+        }
+        assertEquals(List.of(new Key("a"), new Key("b"), new Key("d")), seen);
+    }
+
     static final class Component implements GeneratedComponent {
     }
 
