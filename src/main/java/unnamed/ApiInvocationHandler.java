@@ -14,7 +14,9 @@ import java.util.function.Function;
  * annotation, resolved against the base URL; the HttpBody argument written by the first converter
  * factory that takes its type; the answer read by the first that takes the type argument of the
  * trailing continuation. The call suspends its caller, which is resumed on the callback executor
- * with the answer, or with a FailureResult (an HttpStatusException for a failed status).
+ * with the answer, or with a FailureResult (an HttpStatusException for a failed status). Like a
+ * delay's wait, the call is registered with the caller's task: cancelling the task resumes the
+ * caller with its CancellationException and stops the HTTP call.
  */
 public final class ApiInvocationHandler implements InvocationHandler {
     public final ApiClient client;
@@ -31,8 +33,10 @@ public final class ApiInvocationHandler implements InvocationHandler {
         // The first call adapter is the callback executor (see RuntimePlatform).
         Executor executor = (Executor) client.callAdapterFactories.get(0);
         CancellableFuture future = new CancellableFuture(call);
-        future.whenComplete((value, error) -> executor.execute(() ->
-                continuation.resumeWith(error == null ? value : new FailureResult((Throwable) error))));
+        Task task = (Task) continuation.getContext().get(TaskKey.KEY);
+        ResultTask wait = new ResultTask(new ReusableContinuation(new Dispatch(executor), continuation), task, future);
+        future.whenComplete((value, error) -> wait.complete(error == null ? value : new FailureResult((Throwable) error)));
+        if (task != null) task.attach(wait.completer);
         call.enqueue(new FutureCallbackAdapter(future, (byte) 0));
         return SuspendState.COROUTINE_SUSPENDED;
     }

@@ -420,7 +420,7 @@ public abstract class AppHelpers {
         Failures.failArgument(Messages.withValue("Expected positive parallelism level, but got ", $this$requirePositiveParallelism));
     }
 
-    public static final String toStringSafe(Resumable continuation) {
+    public static final String toStringSafe(SuspendContinuation<?> continuation) {
         if (continuation instanceof DispatchedResumable) {
             return ((DispatchedResumable) continuation).toString();
         }

@@ -21,7 +21,7 @@ public final class CoroutineCalls {
         Task task = (Task) context.get(TaskKey.KEY);
         if (task != null && !task.isActive()) sneakyThrow(task.getCancellationException());
         if (millis <= 0) return UnitValue.INSTANCE;
-        ResultTask wait = new ResultTask(new ReusableContinuation(Dispatch.of(context), continuation), task);
+        ResultTask wait = new ResultTask(new ReusableContinuation(Dispatch.of(context), continuation), task, null);
         MainSchedulerLoader.INSTANCE.main.handler.postDelayed(wait, millis);
         if (task != null) task.attach(wait.completer);
         return SuspendState.COROUTINE_SUSPENDED;

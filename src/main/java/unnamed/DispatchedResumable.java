@@ -6,9 +6,9 @@ package unnamed;
  */
 public class DispatchedResumable implements Resumable {
     public final Dispatch dispatcher;
-    public final Resumable delegate;
+    public final SuspendContinuation<?> delegate;
 
-    public DispatchedResumable(Dispatch dispatcher, Resumable delegate) {
+    public DispatchedResumable(Dispatch dispatcher, SuspendContinuation<?> delegate) {
         this.dispatcher = dispatcher;
         this.delegate = delegate;
     }

@@ -17,7 +17,7 @@ public final class ReusableContinuation extends DispatchedResumable {
 
     volatile Object state;
 
-    public ReusableContinuation(Dispatch dispatcher, Resumable delegate) {
+    public ReusableContinuation(Dispatch dispatcher, SuspendContinuation<?> delegate) {
         super(dispatcher, delegate);
     }
 }

@@ -5,7 +5,8 @@ import java.util.concurrent.CancellationException;
 /**
  * The task of a launched block, a child of its scope's task. The block runs with this task as its
  * scope and its completion; its end ends the task and, for withContext, resumes the caller, who
- * then gets a failure instead of the parent.
+ * then gets a failure instead of the parent. A cancelled task runs no block and ends with its
+ * CancellationException.
  */
 public final class StandaloneTask extends Task implements Resumable, TaskScope {
     private final ContextElements context;
@@ -21,7 +22,8 @@ public final class StandaloneTask extends Task implements Resumable, TaskScope {
         Dispatch.of(context).dispatch(() -> {
             Object result;
             try {
-                result = block.invoke(this, this);
+                // A block whose task is already cancelled is not run.
+                result = isActive() ? block.invoke(this, this) : new FailureResult(getCancellationException());
             } catch (Throwable e) {
                 result = new FailureResult(e);
             }
@@ -41,6 +43,8 @@ public final class StandaloneTask extends Task implements Resumable, TaskScope {
 
     @Override
     public void resumeWith(Object result) {
+        // A task cancelled while its block ran ends with that cancellation, not the block's result.
+        if (!isActive()) result = new FailureResult(getCancellationException());
         Throwable failure = result instanceof FailureResult ? ((FailureResult) result).exception : null;
         finish(failure);
         if (caller != null) {

@@ -13,7 +13,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CancellationException;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,17 +89,57 @@ public class CoroutineTest {
         assertNull(task.getCancellationException());
     }
 
+    /** A continuation of the context (on the main thread) that records what it is resumed with. */
+    private static Resumable recorder(ContextElements context, List<Object> outcomes) {
+        return new Resumable() {
+            @Override
+            public ContextElements getContext() {
+                return context;
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+                outcomes.add(result);
+            }
+        };
+    }
+
     @Test
     public void closingTheScopeEndsTheWaitWithCancellation() {
+        // The wait is registered with its task as an ExceptionCompleter, which ends it.
+        List<Object> handlers = new ArrayList<>();
+        Task task = new Task(null) {
+            @Override
+            void attach(Object child) {
+                handlers.add(child);
+                super.attach(child);
+            }
+        };
         List<Object> outcomes = new ArrayList<>();
-        CloseableScope scope = mainScope(new SupervisorTask(null));
-        Task task = CoroutineCalls.launch(scope, new TwoWaits(outcomes, null));
+        Resumable waiting = recorder(task, outcomes);
+        CoroutineCalls.delayMillis(1000L, waiting);
+        CloseableScope scope = new CloseableScope(waiting.getContext());
         scope.close();
-        assertEquals(2, outcomes.size());
-        assertTrue(((FailureResult) outcomes.get(1)).exception instanceof CancellationException);
-        assertFalse(task.isActive());
+        assertTrue(handlers.get(0) instanceof ExceptionCompleter);
+        assertSame(task.getCancellationException(), ((FailureResult) outcomes.get(0)).exception);
         pass(5);
-        assertEquals(2, outcomes.size());
+        assertEquals(1, outcomes.size());
+
+        // A block launched into the closed scope is not run; its task ends with the cancellation.
+        Task late = CoroutineCalls.launch(scope, new TwoWaits(outcomes, null));
+        assertEquals(1, outcomes.size());
+        assertSame(task.getCancellationException(), late.getCancellationException());
+    }
+
+    @Test
+    public void callerCancelledDuringWithContextGetsTheCancellationNotTheValue() {
+        Task task = new Task(null);
+        List<Object> outcomes = new ArrayList<>();
+        CoroutineCalls.withContext(MainSchedulerLoader.INSTANCE.immediate, (scope, completion) -> {
+            task.cancel(null);
+            return "value";
+        }, recorder(task, outcomes));
+        assertSame(task.getCancellationException(), ((FailureResult) outcomes.get(0)).exception);
     }
 
     @Test
@@ -138,12 +178,17 @@ public class CoroutineTest {
         pollWithoutNetwork();
         PollingViewModel model = new PollingViewModel();
         List<Object> shown = new ArrayList<>();
-        model.holder.join(shown::add);
+        Consumer<Object> user = shown::add;
+        model.holder.join(user);
         StandaloneTask job = model.holder.releaseJob;
-        model.holder.leave(shown::add);
+        pass(12);
+        model.holder.leave(user);
+        // The poll at 15 seconds reaches no user; one who comes back gets it at once.
         pass(4);
-        model.holder.join(shown::add);
-        model.holder.leave(shown::add);
+        assertEquals(List.of("poll 1"), shown);
+        model.holder.join(user);
+        assertEquals(List.of("poll 1", "poll 2"), shown);
+        model.holder.leave(user);
         pass(4);
         assertSame(job, model.holder.releaseJob);
         assertTrue(job.isActive());
@@ -153,7 +198,7 @@ public class CoroutineTest {
     }
 
     /** A thread element of its own key. */
-    static final class Element extends ContextElements implements ThreadElement {
+    static class Element extends ContextElements implements ThreadElement {
         @Override
         public Object key() {
             return this;
@@ -170,7 +215,18 @@ public class CoroutineTest {
         ThreadState state = (ThreadState) AppHelpers.resolveValue(two, null);
         assertEquals(2, state.elements.length);
         assertSame(ContextValue.shared, state.values[1]);
-        AppHelpers.checkCompletion(two, state);
+
+        // A dispatched resume runs between the context's thread state being set and restored.
+        List<Object> seen = new ArrayList<>();
+        Element element = new Element() {
+            @Override
+            public Object fold(Object initial, ContextFold operation) {
+                seen.add(operation);
+                return super.fold(initial, operation);
+            }
+        };
+        new DispatchedResumable(MainSchedulerLoader.INSTANCE.immediate, recorder(element, seen)).resumeWith("value");
+        assertEquals(List.of(AppHelpers.markerFive, "value", AppHelpers.markerSix), seen);
     }
 
     @Test

@@ -2,8 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +19,9 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.function.Consumer;
 
 import org.junit.Test;
@@ -41,26 +43,33 @@ public class HttpTest {
             + "AiEAq1HaC6kD3MzSn+przQzMk/EF8PhRAC45nageWgqfhwg=\n"
             + "-----END CERTIFICATE-----\n";
 
-    /** Calls a suspending API method and runs the main looper until the caller is resumed. */
-    private static Object await(Consumer<SuspendContinuation> call) throws InterruptedException {
-        Object[] result = new Object[1];
+    /**
+     * Calls a suspending API method from a block of the task and runs the main looper until the
+     * caller is resumed and the call's thread has ended; the caller is resumed once.
+     */
+    private static Object await(Task task, Consumer<SuspendContinuation> call) throws InterruptedException {
+        List<Object> results = new ArrayList<>();
         call.accept(new SuspendContinuation() {
             @Override
             public ContextElements getContext() {
-                return null;
+                return task;
             }
 
             @Override
             public void resumeWith(Object value) {
-                result[0] = value;
+                results.add(value);
             }
         });
-        for (int i = 0; i < 1000 && result[0] == null; i++) {
+        for (int i = 0; i < 1000 && results.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNotNull("no answer", result[0]);
-        return result[0];
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("HttpCall ")) thread.join(5000);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, results.size());
+        return results.get(0);
     }
 
     private static ApiStubServer startServer(int version) throws Exception {
@@ -75,7 +84,7 @@ public class HttpTest {
         try {
             // The request's own version code is 25.
             CheckUpdateRequest request = new CheckUpdateRequest(3, new Timestamp(0));
-            return (CheckUpdateResponse) await(c -> ServiceFactory.service.checkUpdate(request, c));
+            return (CheckUpdateResponse) await(new Task(null), c -> ServiceFactory.service.checkUpdate(request, c));
         } finally {
             server.stop();
         }
@@ -93,13 +102,25 @@ public class HttpTest {
     public void deviceIsSavedAndReadBackWithoutLicence() throws Exception {
         ApiStubServer server = startServer(25);
         try {
-            // Nothing saved yet: the 404 resumes the caller with an HttpStatusException.
-            Object missing = await(c -> ServiceFactory.service.getDevice(c));
+            // A call from a cancelled task resumes its caller with the cancellation and is never sent.
+            Task cancelled = new Task(null);
+            cancelled.cancel(null);
+            Device device = new Device();
+            Object stopped = await(cancelled, c -> ServiceFactory.service.saveDevice(device, c));
+            assertSame(cancelled.getCancellationException(), ((FailureResult) stopped).exception);
+            // Nothing saved: the 404 resumes the caller with an HttpStatusException.
+            Object missing = await(new Task(null), c -> ServiceFactory.service.getDevice(c));
             assertEquals(404, ((HttpStatusException) ((FailureResult) missing).exception).code);
 
-            Device device = new Device();
-            assertTrue(await(c -> ServiceFactory.service.saveDevice(device, c)) instanceof String);
-            Device read = (Device) await(c -> ServiceFactory.service.getDevice(c));
+            assertTrue(await(new Task(null), c -> ServiceFactory.service.saveDevice(device, c)) instanceof String);
+            // Cancelled while the call is in flight, the caller gets the cancellation, not the answer.
+            Task reading = new Task(null);
+            Object answer = await(reading, c -> {
+                ServiceFactory.service.getDevice(c);
+                reading.cancel(null);
+            });
+            assertSame(reading.getCancellationException(), ((FailureResult) answer).exception);
+            Device read = (Device) await(new Task(null), c -> ServiceFactory.service.getDevice(c));
             assertEquals(device.name, read.name);
             assertNull(read.license);
         } finally {

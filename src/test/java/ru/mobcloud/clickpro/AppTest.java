@@ -34,10 +34,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import ru.mobcloud.clickpro.ui.LauncherActivity;
@@ -60,8 +65,9 @@ public class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServerAndLogStream() {
         if (server != null) server.stop();
+        ShadowLog.stream = null;
     }
 
     private void startServer(int version) throws Exception {
@@ -78,6 +84,12 @@ public class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Runs the main looper for the given time. */
+    private static void pass(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() > end);
     }
 
     private void setMode(String op, int mode) {
@@ -149,11 +161,17 @@ public class AppTest {
         AppUpdateService service = controller.get();
         assertEquals(AppUpdateService.NOTIFICATION_ID, shadowOf(service).getLastForegroundNotificationId());
         File downloaded = new File(service.getFilesDir(), "update.apk");
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The check is answered "no update": nothing is downloaded and the service goes on.
+        await(() -> ShadowLog.getLogsForTag("HttpClient").stream().anyMatch(log -> log.msg.contains("\"updateAvailable\":false")));
+        pass(500);
         assertFalse(shadowOf(service).isStoppedBySelf() || downloaded.exists());
         server.stop();
         startServer(26);
+        // A service destroyed before its check is answered neither downloads, installs nor stops.
+        AppUpdateService destroyed = Robolectric.buildService(AppUpdateService.class).create().destroy().get();
+        pass(1500);
+        assertFalse(shadowOf(destroyed).isStoppedBySelf() || downloaded.exists());
+        assertEquals(0, service.getPackageManager().getPackageInstaller().getAllSessions().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         await(() -> shadowOf(service).isStoppedBySelf());
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(downloaded.toPath()));
@@ -163,14 +181,41 @@ public class AppTest {
     @Test
     public void launcherRegistersThisDeviceAndShowsItsPollWithoutLicenceEvery15Seconds() throws Exception {
         startServer(25);
-        LauncherActivity activity = Robolectric.setupActivity(LauncherActivity.class);
-        TextView device = activity.findViewById(R.id.device);
+        ActivityController<LauncherActivity> controller = Robolectric.buildActivity(LauncherActivity.class).setup();
+        TextView device = controller.get().findViewById(R.id.device);
         await(() -> device.getText().length() > 0);
         assertEquals(app.getString(R.string.device_shown, AppHelpers.getDeviceName(), app.getString(R.string.no_licence)),
                 device.getText().toString());
         device.setText("");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         await(() -> device.getText().length() > 0);
+
+        // Destroyed while a poll is in flight (held where it logs its request), the launcher clears
+        // its view model: the poll is stopped, its user gets nothing and no further poll goes out.
+        CountDownLatch sending = new CountDownLatch(1);
+        CountDownLatch released = new CountDownLatch(1);
+        ShadowLog.stream = new PrintStream(OutputStream.nullOutputStream()) {
+            @Override
+            public void println(String line) {
+                if (line.contains("--> GET")) {
+                    sending.countDown();
+                    try {
+                        released.await();
+                    } catch (InterruptedException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        };
+        device.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertTrue(sending.await(10, TimeUnit.SECONDS));
+        controller.destroy();
+        released.countDown();
+        pass(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        pass(1000);
+        assertEquals("", device.getText().toString());
     }
 
     @Test
