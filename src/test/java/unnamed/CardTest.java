@@ -65,11 +65,13 @@ public class CardTest {
         assertEquals(255, icon.getAlpha());
         assertEquals(1, card.helper.fadeProgress, 0);
 
-        // Checking again from 0.25 covers the remaining 0.75 of 300 ms.
+        // Checking again from 0.25 covers the remaining 0.75 of 300 ms; the fade sets the alpha.
         card.helper.fadeProgress = 0.25F;
         card.helper.animateCheckedIcon(true, true);
         assertEquals(225, card.helper.animator.getDuration());
         assertEquals(0.25F, (float) card.helper.animator.getAnimatedValue(), 0);
+        // Alpha 255 * 0.25 = 63, which ColorDrawable keeps as 255 * 63 >> 8 = 62.
+        assertEquals(62, icon.getAlpha());
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(1, card.helper.fadeProgress, 0);
         assertEquals(255, icon.getAlpha());

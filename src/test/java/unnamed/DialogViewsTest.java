@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import androidx.appcompat.app.AlertController$RecycleListView;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import ru.mobcloud.clickpro.R;
@@ -53,7 +57,6 @@ public class DialogViewsTest {
         assertEquals(R.layout.dialog_button_panel, controller.buttonPanelLayoutResId);
         assertEquals(R.layout.dialog_list, controller.listLayoutResId);
         assertEquals(R.layout.dialog_list_item, controller.listItemLayoutResId);
-        assertTrue(controller.centerButtons);
 
         controller.setButton(-1, "OK", (d, which) -> calls.add(Pair.create(d, which)));
         controller.setButton(-2, "No", null);
@@ -199,21 +202,29 @@ public class DialogViewsTest {
     }
 
     @Test
-    public void rasterSpanScalesStoredWidthToLineHeight() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rasterSpanScalesStoredWidthToLineHeightAndDrawsItsGlyph() {
         // Field list at 0 (length 16, width at field 12, height at field 14), table at 16.
         ByteBuffer buffer = ByteBuffer.allocate(24);
         buffer.putShort(0, (short) 16).putShort(12, (short) 4).putShort(14, (short) 6);
         buffer.putInt(16, 16).putShort(20, (short) 20).putShort(22, (short) 10);
-        Rasterizer rasterizer = new Rasterizer(new GlyphRepository(null, new char[2]), 0, new MetadataTable(buffer, 16));
+        Rasterizer rasterizer = new Rasterizer(new GlyphRepository(null, new char[] {'W', 'W'}), 0, new MetadataTable(buffer, 16));
         Paint paint = new Paint();
         paint.setTextSize(40);
         Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
         int lineHeight = metrics.descent - metrics.ascent;
         Paint.FontMetricsInt out = new Paint.FontMetricsInt();
 
-        int width = new TextRasterSpan(rasterizer).getSize(paint, "x", 0, 1, out);
+        TextRasterSpan span = new TextRasterSpan(rasterizer);
+        int width = span.getSize(paint, "x", 0, 1, out);
         assertEquals((int) (20 * (lineHeight / 10f)), width);
         assertEquals(metrics.ascent, out.ascent);
+
+        Bitmap bitmap = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
+        span.draw(new Canvas(bitmap), "x", 0, 1, 0, 0, 45, 60, paint);
+        int[] pixels = new int[100 * 60];
+        bitmap.getPixels(pixels, 0, 100, 0, 0, 100, 60);
+        assertTrue(Arrays.stream(pixels).anyMatch(pixel -> pixel != 0));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Build;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,9 +47,17 @@ public class JsonTest {
     public void modelsRoundTrip() {
         JsonFormat json = ServiceFactory.client;
         KSerializer serializer = Device.Companion.serializer();
-        String text = json.encode(serializer, new Device());
-        assertTrue(text, text.contains("\"id\":0") && text.contains("\"license\":null"));
-        assertEquals(text, json.encode(serializer, json.decode(serializer, text)));
+        MediaDrmInfo drm = new MediaDrmInfo(15, "Vendor", "16.0", "Widevine CDM", "0a1b");
+        Device device = new Device(8191, 7, "Phone", "Maker", "64 GB", "8 GB", "14", 34, "id-1", "fp/1", drm,
+                new Timestamp(1000L), new Timestamp(2000L), null);
+        String text = json.encode(serializer, device);
+        assertTrue(text, text.contains("\"license\":null"));
+        Device read = (Device) json.decode(serializer, text);
+        assertEquals(Arrays.asList(7, "Phone", "Maker", "64 GB", "8 GB", "14", 34, "id-1", "fp/1", drm,
+                        new Timestamp(1000L), new Timestamp(2000L), null),
+                Arrays.asList(read.id, read.name, read.manufacturer, read.storage, read.ram, read.androidVersion,
+                        read.androidSdkVersion, read.androidId, read.fingerprint, read.drm, read.createdAt, read.updatedAt,
+                        read.license));
 
         String request = json.encode(CheckUpdateRequest.Companion.serializer(), REQUEST);
         assertTrue(request, request.contains("\"apkSize\":1234,\"apkLastModified\":\"2023-11-14T22:13:20Z\""));
