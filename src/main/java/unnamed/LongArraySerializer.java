@@ -26,8 +26,8 @@ public final class LongArraySerializer extends ArraySerializer {
     @Override
     public void writeContent(StructureEncoder writer, Object obj, int size) {
         long[] storage = ((UnsignedLongArray) obj).storage;
-        // Writes only the first size elements, where size is expected to come from collectionSize, the
-        // full storage length.
+        // Writes only the first size elements, where size is expected to come from collectionSize,
+        // the full storage length.
         for (int i = 0; i < size; i++) {
             writer.encodeInlineElement(descriptor, i).encodeLong(storage[i]);
         }

@@ -90,7 +90,7 @@ public class CoroutineTest {
     }
 
     /** A continuation of the context (on the main thread) that records what it is resumed with. */
-    private static Resumable recorder(ContextElements context, List<Object> outcomes) {
+    static Resumable recorder(ContextElements context, List<Object> outcomes) {
         return new Resumable() {
             @Override
             public ContextElements getContext() {

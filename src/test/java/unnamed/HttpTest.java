@@ -49,17 +49,7 @@ public class HttpTest {
      */
     private static Object await(Task task, Consumer<SuspendContinuation> call) throws InterruptedException {
         List<Object> results = new ArrayList<>();
-        call.accept(new SuspendContinuation() {
-            @Override
-            public ContextElements getContext() {
-                return task;
-            }
-
-            @Override
-            public void resumeWith(Object value) {
-                results.add(value);
-            }
-        });
+        call.accept(CoroutineTest.recorder(task, results));
         for (int i = 0; i < 1000 && results.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
