@@ -13,8 +13,8 @@ import ru.mobcloud.clickpro.R;
  */
 public class BaseCardView extends FrameLayout {
     /** The content padding, inside the shadow padding. */
-    public final Rect oo = new Rect();
-    public final CardViewDelegate оo;
+    public final Rect contentPadding = new Rect();
+    public final CardViewDelegate cardViewDelegate;
     public final boolean useCompatPadding;
     public final boolean preventCornerOverlap;
     public final float maxCardElevation;
@@ -25,10 +25,10 @@ public class BaseCardView extends FrameLayout {
         useCompatPadding = a.getBoolean(R.styleable.CardView_cardUseCompatPadding, false);
         preventCornerOverlap = a.getBoolean(R.styleable.CardView_cardPreventCornerOverlap, true);
         maxCardElevation = a.getDimension(R.styleable.CardView_cardMaxElevation, 0);
-        оo = new CardViewDelegate(this, new RoundRectBackground(a.getColor(R.styleable.CardView_cardBackgroundColor, 0),
+        cardViewDelegate = new CardViewDelegate(this, new RoundRectBackground(a.getColor(R.styleable.CardView_cardBackgroundColor, 0),
                 a.getDimension(R.styleable.CardView_cardCornerRadius, 0), maxCardElevation));
         a.recycle();
-        setBackground(оo.background);
+        setBackground(cardViewDelegate.background);
     }
 
     public boolean getUseCompatPadding() {
@@ -44,6 +44,6 @@ public class BaseCardView extends FrameLayout {
     }
 
     public float getCardViewRadius() {
-        return ((RoundRectBackground) оo.background).radius;
+        return ((RoundRectBackground) cardViewDelegate.background).radius;
     }
 }

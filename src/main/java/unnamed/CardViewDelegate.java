@@ -19,7 +19,7 @@ public final class CardViewDelegate {
 
     /** The view's padding becomes the shadow padding plus the card's content padding. */
     public void setShadowPadding(int left, int top, int right, int bottom) {
-        final Rect content = ((BaseCardView) cardView).oo;
+        final Rect content = ((BaseCardView) cardView).contentPadding;
         cardView.setPadding(left + content.left, top + content.top, right + content.right, bottom + content.bottom);
     }
 }

@@ -271,7 +271,7 @@ public final class CardViewHelper {
                     rippleDrawable, foregroundShape, checkedIcon
             };
             layerDrawable = new LayerDrawable(layers);
-            FocusRingDrawable.oo(
+            FocusRingDrawable.addFocusRing(
                     card.getContext(),
                     layerDrawable,
                     rippleShape
@@ -301,13 +301,13 @@ public final class CardViewHelper {
                 - (card.getPreventCornerOverlap() && card.getUseCompatPadding() ? (float) (card.getCardViewRadius() * 0.2928932188134524) : 0));
         final Rect rect = contentPaddingRect;
         // Every side gets the same offset added to the stored content padding.
-        card.oo.set(
+        card.contentPadding.set(
                 rect.left + offset,
                 rect.top + offset,
                 rect.right + offset,
                 rect.bottom + offset
         );
-        final CardViewDelegate delegate = card.оo;
+        final CardViewDelegate delegate = card.cardViewDelegate;
         final BaseCardView cardView = (BaseCardView) delegate.cardView;
         // Without compat padding the shadow padding is zeroed and nothing more is computed.
         if (!cardView.getUseCompatPadding()) {
@@ -366,7 +366,7 @@ public final class CardViewHelper {
             this.checkedIcon.setTintList(strokeColor);
             // Sets alpha and fade progress at once, without animation.
             animateCheckedIcon(
-                    card.оO, false
+                    card.checked, false
             );
         } else {
             // A null icon falls back to COMPAT_BACKGROUND, which is itself null above API 28.

@@ -58,7 +58,7 @@ public class CardTest {
     public void checkedIconShowsAndFadesFromCurrentProgress() {
         MaterialCardView card = new MaterialCardView(context,
                 Robolectric.buildAttributeSet().addAttribute(android.R.attr.clickable, "true").build());
-        card.оO = true;
+        card.checked = true;
         ColorDrawable icon = new ColorDrawable(Color.RED);
         card.helper.setCheckedIcon(icon);
         assertSame(icon, card.helper.layerDrawable.findDrawableByLayerId(R.id.mtrl_card_checked_layer_id));
@@ -82,7 +82,7 @@ public class CardTest {
         // Round corners of 10 under max elevation 4: shadow padding ceil(2.93 + 4) = 7 across and
         // ceil(1.5 * 4 + 2.93) = 9 down, no content offset.
         MaterialCardView round = card("rounded", true);
-        assertEquals(new Rect(), round.oo);
+        assertEquals(new Rect(), round.contentPadding);
         assertEquals(new Rect(7, 9, 7, 9), padding(round));
         Rect insets = new Rect();
         round.getBackground().getPadding(insets);
@@ -90,7 +90,7 @@ public class CardTest {
 
         // Cut corners add 5 - 2.93, truncated to 2, to every side.
         MaterialCardView cut = card("cut", true);
-        assertEquals(new Rect(2, 2, 2, 2), cut.oo);
+        assertEquals(new Rect(2, 2, 2, 2), cut.contentPadding);
         assertEquals(new Rect(9, 11, 9, 11), padding(cut));
 
         // Without compat padding the cut corners' whole 5 pads the card, and nothing else does.

@@ -15,7 +15,7 @@ import unnamed.CardViewHelper;
  */
 public class MaterialCardView extends BaseCardView {
     /** Whether the card is checked. */
-    public boolean оO;
+    public boolean checked;
     public final CardViewHelper helper;
 
     public MaterialCardView(Context context, AttributeSet attrs) {

@@ -28,7 +28,7 @@ public final class FocusRingDrawable extends ShapedDrawable {
     }
 
     /** Lays a focus ring in the shape of the given drawable over the layers. */
-    public static void oo(Context context, LayerDrawable layers, ShapedDrawable shape) {
+    public static void addFocusRing(Context context, LayerDrawable layers, ShapedDrawable shape) {
         final TypedValue accent = ThemeAttrs.resolveAttribute(context.getTheme(), android.R.attr.colorAccent);
         layers.addLayer(new FocusRingDrawable(shape, accent != null ? accent.data : Color.BLUE,
                 2 * context.getResources().getDisplayMetrics().density));
