@@ -80,8 +80,6 @@ public abstract class AppHelpers {
 
     public static final ContextFold markerSeven = new ContextFold((byte) 7);
 
-    // ─── STATIC METHODS ───────────────────────────────────────────────────────────────
-
     // Walks the format tree and collects every basic directive into the target list.
     public static final void flattenInto(BuilderList target, FormatNode node) {
         if (node instanceof BasicNode) {
@@ -92,8 +90,7 @@ public abstract class AppHelpers {
         if (node instanceof ConcatNode) {
             // Alternatives keep their order: the primary comes first, then each alternative in
             // list order.
-            for (Object element : ((ConcatNode) node).formats) {
-                NonConcatNode child = (NonConcatNode) element;
+            for (NonConcatNode child : ((ConcatNode) node).formats) {
                 flattenInto(target, child);
             }
             return;
@@ -110,9 +107,8 @@ public abstract class AppHelpers {
         if (node instanceof AlternativesNode) {
             AlternativesNode pair = (AlternativesNode) node;
             flattenInto(target, pair.primary);
-            for (Object operator : pair.alternatives) {
-                FormatNode operation = (FormatNode) operator;
-                flattenInto(target, operation);
+            for (ConcatNode alternative : pair.alternatives) {
+                flattenInto(target, alternative);
             }
             return;
         }
@@ -129,13 +125,10 @@ public abstract class AppHelpers {
         if (Build.VERSION.SDK_INT >= 34) {
             return BundleApi34.getParcelable(bundle, key);
         }
-        {
-            Class<SavedState> clazz = SavedState.class;
-            Parcelable parcel = bundle.getParcelable(key);
-            // Below API 34 the value is read untyped and kept only if it is a SavedState. Any
-            // other type gives null.
-            return clazz.isInstance(parcel) ? parcel : null;
-        }
+        Parcelable parcel = bundle.getParcelable(key);
+        // Below API 34 the value is read untyped and kept only if it is a SavedState. Any
+        // other type gives null.
+        return SavedState.class.isInstance(parcel) ? parcel : null;
     }
 
     /**
@@ -174,14 +167,13 @@ public abstract class AppHelpers {
     }
 
     public static String computeSha256Pin(X509Certificate certificate) throws NoSuchAlgorithmException {
-        ByteSequence publicKey = ByteSequence.EMPTY;
         // The hash covers the encoded public key, not the whole certificate. The pin therefore
         // stays the same when a certificate is reissued for the same key. The SHA-256 digest is
         // always 32 bytes before base64.
         byte[] buf = certificate.getPublicKey().getEncoded();
         buf.getClass();
 
-        publicKey = SchemaKey.bytesOf(buf);
+        ByteSequence publicKey = SchemaKey.bytesOf(buf);
 
         MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
         messageDigest.update(publicKey.data, 0, publicKey.size());
@@ -191,17 +183,17 @@ public abstract class AppHelpers {
         return "sha256/" + new ByteSequence(bytes).base64();
     }
 
-    public static int calculatePadding(int frameLength, int flags, int frameStreamResetPadding) {
+    public static int calculatePadding(int frameLength, int flags, int padding) {
         // With flag bit 0x8 set, one byte of the frame holds the pad length and is not payload.
         // For example, frameLength 10 with the flag set and padding 4 leaves 9 - 4 = 5 bytes.
         int lengthWithoutReservedBits = ((flags & 0x8) != 0) ? (frameLength - 1) : frameLength;
         // Padding larger than the bytes left is a protocol error.
-        if (frameStreamResetPadding > lengthWithoutReservedBits) {
-            Failures.failProtocol(Messages.pair(frameStreamResetPadding, lengthWithoutReservedBits, "PROTOCOL_ERROR padding ", " > remaining length "));
+        if (padding > lengthWithoutReservedBits) {
+            Failures.failProtocol(Messages.pair(padding, lengthWithoutReservedBits, "PROTOCOL_ERROR padding ", " > remaining length "));
             return 0;
         }
 
-        return lengthWithoutReservedBits - frameStreamResetPadding;
+        return lengthWithoutReservedBits - padding;
     }
 
     // Builds a parser accepting every digit count up to the space padding width.
@@ -265,14 +257,14 @@ public abstract class AppHelpers {
     }
 
     public static String readAppLocales(Context context) {
-        String isEmpty = "";
+        String locales = "";
         // The same lock as writeAppLocales, so a read never sees a half-written file.
         synchronized (lock) {
             FileInputStream fileInputStream;
             try {
                 fileInputStream = context.openFileInput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file");
             } catch (FileNotFoundException e) {
-                return isEmpty;
+                return locales;
             }
             try {
                 XmlPullParser xmlPullParser = Xml.newPullParser();
@@ -290,11 +282,11 @@ public abstract class AppHelpers {
                         continue;
                     }
                     if (xmlPullParser.getName().equals("locales")) {
-                        isEmpty = xmlPullParser.getAttributeValue(null, "application_locales");
+                        locales = xmlPullParser.getAttributeValue(null, "application_locales");
                         break;
                     }
                 }
-            } catch (XmlPullParserException | IOException e2) {
+            } catch (XmlPullParserException | IOException e) {
                 Log.w("AppLocalesStorageHelper",
                         "Reading app Locales : Unable to parse through file :androidx.appcompat.app.AppCompatDelegate.application_locales_record_file");
             } finally {
@@ -307,51 +299,51 @@ public abstract class AppHelpers {
             }
             // An empty result removes the file, so a file without a readable locales value is not
             // read again.
-            if (isEmpty.isEmpty()) {
+            if (locales.isEmpty()) {
                 context.deleteFile("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file");
             }
         }
-        return isEmpty;
+        return locales;
     }
 
-    public static final Class toBoxedClass(ClassRef $this$toBoxedClass) {
-        Class o = $this$toBoxedClass.jClass;
+    public static final Class toBoxedClass(ClassRef classRef) {
+        Class type = classRef.jClass;
         // Non-primitive classes come back unchanged, and void maps to Void.
-        if (o.isPrimitive()) {
-            String name = o.getName();
+        if (type.isPrimitive()) {
+            String name = type.getName();
             switch (name) {
                 case "int":
-                    o = (Class) Integer.class;
+                    type = Integer.class;
                     break;
                 case "byte":
-                    o = (Class) Byte.class;
+                    type = Byte.class;
                     break;
                 case "char":
-                    o = (Class) Character.class;
+                    type = Character.class;
                     break;
                 case "long":
-                    o = (Class) Long.class;
+                    type = Long.class;
                     break;
                 case "short":
-                    o = (Class) Short.class;
+                    type = Short.class;
                     break;
                 case "boolean":
-                    o = (Class) Boolean.class;
+                    type = Boolean.class;
                     break;
                 case "double":
-                    o = (Class) Double.class;
+                    type = Double.class;
                     break;
                 case "float":
-                    o = (Class) Float.class;
+                    type = Float.class;
                     break;
                 case "void":
-                    o = (Class) Void.class;
+                    type = Void.class;
                     break;
                 default:
                     break;
             }
         }
-        return o;
+        return type;
     }
 
     public static Object castComponent(Object holder, Class type) {
@@ -374,29 +366,29 @@ public abstract class AppHelpers {
             return;
         }
 
-        AbstractFormatBuilder nestedArrayBuilder = (AbstractFormatBuilder) builder;
+        AbstractFormatBuilder formatBuilder = (AbstractFormatBuilder) builder;
         int length = chain.length;
-        BuilderBlock[] nestedBuilders = Arrays.copyOf(chain, length);
+        BuilderBlock[] blocks = Arrays.copyOf(chain, length);
 
         Checks.checkArity(1, sink);
-        ArrayList chunks = new ArrayList<>(nestedBuilders.length);
+        ArrayList alternatives = new ArrayList<>(blocks.length);
         // Each block builds into its own fresh builder, so the blocks' formats never mix. The
         // sink's output becomes the primary of the resulting alternatives node.
-        for (BuilderBlock block : nestedBuilders) {
-            AbstractFormatBuilder topLevelBuilder = nestedArrayBuilder.createEmpty();
-            block.apply(topLevelBuilder);
-            AppendableFormat resultFromNested = topLevelBuilder.actualBuilder();
-            ConcatNode jsonArrayFromNested = new ConcatNode(resultFromNested.formats);
+        for (BuilderBlock block : blocks) {
+            AbstractFormatBuilder nested = formatBuilder.createEmpty();
+            block.apply(nested);
+            AppendableFormat nestedFormat = nested.actualBuilder();
+            ConcatNode alternative = new ConcatNode(nestedFormat.formats);
 
-            chunks.add(jsonArrayFromNested);
+            alternatives.add(alternative);
         }
-        AbstractFormatBuilder topLevelBuilder = nestedArrayBuilder.createEmpty();
-        sink.apply(topLevelBuilder);
-        AppendableFormat chunk = topLevelBuilder.actualBuilder();
-        ConcatNode jsonArray = new ConcatNode(chunk.formats);
+        AbstractFormatBuilder nested = formatBuilder.createEmpty();
+        sink.apply(nested);
+        AppendableFormat sinkFormat = nested.actualBuilder();
+        ConcatNode primary = new ConcatNode(sinkFormat.formats);
 
-        AppendableFormat chunk_2 = nestedArrayBuilder.actualBuilder();
-        chunk_2.add(new AlternativesNode(jsonArray, chunks));
+        AppendableFormat current = formatBuilder.actualBuilder();
+        current.add(new AlternativesNode(primary, alternatives));
     }
 
     public static final int getEnumEntryIndex(SerialDescriptor descriptor, JsonFormat json, String name) {
@@ -407,17 +399,17 @@ public abstract class AppHelpers {
         NamesMapFactory namesFactory = new NamesMapFactory(descriptor, json, (byte) 4);
         // The name map is built once per descriptor and then cached under primaryMarker in the
         // schema cache. -3 means the name is not found.
-        Integer indexGetInScope = (Integer) ((Map) cache.getOrPut(descriptor, primaryMarker, namesFactory)).get(name);
-        if (indexGetInScope != null) {
-            return indexGetInScope;
+        Integer index = (Integer) ((Map) cache.getOrPut(descriptor, primaryMarker, namesFactory)).get(name);
+        if (index != null) {
+            return index;
         }
         return -3;
     }
 
-    public static final void requirePositiveParallelism(int $this$requirePositiveParallelism) {
+    public static final void requirePositiveParallelism(int parallelism) {
         // Only levels of 1 or more pass.
-        if ($this$requirePositiveParallelism >= 1) return;
-        Failures.failArgument(Messages.withValue("Expected positive parallelism level, but got ", $this$requirePositiveParallelism));
+        if (parallelism >= 1) return;
+        Failures.failArgument(Messages.withValue("Expected positive parallelism level, but got ", parallelism));
     }
 
     public static final String toStringSafe(SuspendContinuation<?> continuation) {
@@ -479,9 +471,9 @@ public abstract class AppHelpers {
         }
     }
 
-    public static final ArrayWrapperList asList(Object[] $this$asList) {
-        $this$asList.getClass();
-        return new ArrayWrapperList($this$asList);
+    public static final ArrayWrapperList asList(Object[] array) {
+        array.getClass();
+        return new ArrayWrapperList(array);
     }
 
     public static void updateElevation(View view, ShapedDrawable drawable) {
@@ -504,19 +496,18 @@ public abstract class AppHelpers {
         }
     }
 
-    public static final String hexIdentity(Object $this$hexIdentity) {
+    public static final String hexIdentity(Object value) {
         // The identity hash ignores any overridden hashCode.
-        String hex = Integer.toHexString(System.identityHashCode($this$hexIdentity));
-        return hex;
+        return Integer.toHexString(System.identityHashCode(value));
     }
 
     // Checks up to 16 code points of the buffer without consuming it.
-    public static final boolean isValidUtf8(DataBuffer $this$isValidUtf8) {
-        $this$isValidUtf8.getClass();
+    public static final boolean isValidUtf8(DataBuffer bytes) {
+        bytes.getClass();
         try {
             long i = 0;
             // Reads go through a peek, so the caller's buffer keeps all its bytes.
-            PeekingSource peek = new PeekingSource($this$isValidUtf8);
+            PeekingSource peek = new PeekingSource(bytes);
             BufferedByteSource source = new BufferedByteSource(peek);
 
             while (i < 16 && !source.exhausted()) {
@@ -544,7 +535,7 @@ public abstract class AppHelpers {
             }
 
             return true;
-        } catch (EOFException e0) {
+        } catch (EOFException e) {
             return false;
         }
     }
@@ -557,8 +548,7 @@ public abstract class AppHelpers {
 
         if (saved == null) {
             StateHandle emptyHandle = new StateHandle();
-            EmptyValues emptyValues = EmptyValues.instance;
-            emptyHandle.store = new ValueStore(emptyValues);
+            emptyHandle.store = new ValueStore(EmptyValues.instance);
             return emptyHandle;
         } else {
             ClassLoader classLoader = StateHandle.class.getClassLoader();
@@ -601,23 +591,23 @@ public abstract class AppHelpers {
             return;
         }
 
-        AbstractFormatBuilder nestedArrayInsideObject = (AbstractFormatBuilder) builder;
+        AbstractFormatBuilder formatBuilder = (AbstractFormatBuilder) builder;
         Checks.checkArity(1, sink);
-        AppendableFormat currentObject = nestedArrayInsideObject.actualBuilder();
+        AppendableFormat current = formatBuilder.actualBuilder();
 
-        AbstractFormatBuilder topLevelObject = nestedArrayInsideObject.createEmpty();
-        sink.apply(topLevelObject);
+        AbstractFormatBuilder nested = formatBuilder.createEmpty();
+        sink.apply(nested);
 
-        AppendableFormat childObject = topLevelObject.actualBuilder();
+        AppendableFormat nestedFormat = nested.actualBuilder();
 
-        ConcatNode resultNode = new ConcatNode(childObject.formats);
+        ConcatNode resultNode = new ConcatNode(nestedFormat.formats);
         // The sink's formats are built apart from the current builder and then appended as a
         // single optional node tied to zeroText.
-        currentObject.add(new OptionalNode(zeroText, resultNode));
+        current.add(new OptionalNode(zeroText, resultNode));
     }
 
-    public static final Object getCompletionValue(ContextView $this$getCompletionValue) {
-        Object ret = $this$getCompletionValue.fold(0, markerFive);
+    public static final Object getCompletionValue(ContextView context) {
+        Object ret = context.fold(0, markerFive);
         ret.getClass();
 
         return ret;
@@ -661,17 +651,17 @@ public abstract class AppHelpers {
         descriptor.getClass();
         json.getClass();
         name.getClass();
-        int indexContains = getIndexOf(descriptor, json, name);
+        int index = getIndexOf(descriptor, json, name);
         // -3 is the not-found value from getIndexOf.
-        if (indexContains == -3) {
+        if (index == -3) {
             throw new SerializationError(descriptor.serialName() + " does not contain element with name '" + name + "'" + suffix);
         } else {
-            return indexContains;
+            return index;
         }
     }
 
     public static String getDeviceName() {
-        String brand = Build.DEVICE;
+        String device = Build.DEVICE;
         String model = Build.MODEL;
         String displayModel = model;
 
@@ -721,15 +711,15 @@ public abstract class AppHelpers {
         SharedPreferences preferences = context.getSharedPreferences("device_names", Context.MODE_PRIVATE);
         // The cache is keyed by device and model in the "device_names" preferences, with the value
         // stored as JSON. Bad JSON is logged and then treated as a miss.
-        final String preferencesKey = brand + ":" + model;
+        final String preferencesKey = device + ":" + model;
         final String preferencesData = preferences.getString(preferencesKey, null);
 
-        DeviceInfo devices = null;
+        DeviceInfo info = null;
 
         if (preferencesData != null) {
             try {
                 final JSONObject json = new JSONObject(preferencesData);
-                devices = new DeviceInfo(json);
+                info = new DeviceInfo(json);
             } catch (JSONException e) {
                 final String message = e.getMessage();
                 if (message != null) {
@@ -739,44 +729,43 @@ public abstract class AppHelpers {
         }
 
         ///If we don't have data in cache we will try to load it from the device database
-        if (devices == null) {
-            try (DeviceDatabase deviceList = new DeviceDatabase(context)) {
+        if (info == null) {
+            try (DeviceDatabase database = new DeviceDatabase(context)) {
 
-                devices = deviceList.findDevice();
+                info = database.findDevice();
 
-                if (devices != null) {
+                if (info != null) {
                     ///Saves found device in cache
                     final JSONObject json = new JSONObject();
 
-                    json.put("codename", (String) devices.codename);
-                    json.put("model", (String) devices.model);
-                    json.put("market_name", (String) devices.marketName);
+                    json.put("codename", info.codename);
+                    json.put("model", info.model);
+                    json.put("market_name", info.marketName);
 
                     final SharedPreferences.Editor edit = preferences.edit();
                     edit.putString(preferencesKey, json.toString());
                     edit.apply();
                 }
             } catch (JSONException e) {
-                devices = null;
+                info = null;
                 final String message = e.getMessage();
                 if (message != null) {
                     Log.e("DeviceNames", message);
                 }
             }
 
-            if (devices == null) {
+            if (info == null) {
                 //If the database has no entry we will use the data received from Build.
-                if (brand.equals(Build.DEVICE) && Build.MODEL.equals(model)) {
-                    String manufacturer = Build.MANUFACTURER;
-                    devices = new DeviceInfo(brand, brand, model, (byte) 3);
+                if (device.equals(Build.DEVICE) && Build.MODEL.equals(model)) {
+                    info = new DeviceInfo(device, device, model, (byte) 3);
                 } else {
                     //Without a codename we only keep device and model
-                    devices = new DeviceInfo(null, brand, model, (byte) 3);
+                    info = new DeviceInfo(null, device, model, (byte) 3);
                 }
             }
         }
 
-        final String marketName = (String) devices.marketName;
+        final String marketName = info.marketName;
         // The market name is preferred when known. Otherwise the capitalised model is returned.
         return marketName != null ? marketName : displayModel;
     }
@@ -830,16 +819,16 @@ public abstract class AppHelpers {
         return new DefaultVariant((byte) 13);
     }
 
-    public static final void appendChar(FormatBuilder $this$appendChar, char c) {
-        $this$appendChar.getClass();
-        $this$appendChar.appendLiteral(String.valueOf(c));
+    public static final void appendChar(FormatBuilder builder, char c) {
+        builder.getClass();
+        builder.appendLiteral(String.valueOf(c));
     }
 
-    public static final NamingOption getOptionalTag(JsonFormat $this$getOptionalTag, SerialDescriptor descriptor) {
+    public static final NamingOption getOptionalTag(JsonFormat json, SerialDescriptor descriptor) {
         descriptor.getClass();
-        $this$getOptionalTag.getClass();
+        json.getClass();
         if (ValueUtils.areEqual(descriptor.kind(), StructureKinds.CLASS)) {
-            return $this$getOptionalTag.config.naming;
+            return json.config.naming;
         }
         return null;
     }
@@ -884,22 +873,22 @@ public abstract class AppHelpers {
         }
     }
 
-    public static final int getIndexOf(SerialDescriptor $this$getIndexOf, JsonFormat json, String name) {
-        $this$getIndexOf.getClass();
+    public static final int getIndexOf(SerialDescriptor descriptor, JsonFormat json, String name) {
+        descriptor.getClass();
         json.getClass();
         name.getClass();
         // With a naming strategy the cached map is always used. Without one, it is consulted only
         // when the plain lookup misses and alternative names are enabled.
-        if (getOptionalTag(json, $this$getIndexOf) != null) {
-            return getEnumEntryIndex($this$getIndexOf, json, name);
+        if (getOptionalTag(json, descriptor) != null) {
+            return getEnumEntryIndex(descriptor, json, name);
         }
 
-        int index = $this$getIndexOf.elementIndex(name);
+        int index = descriptor.elementIndex(name);
         if (index != -3 || !json.config.useAlternativeNames) {
             return index;
         }
 
-        return getEnumEntryIndex($this$getIndexOf, json, name);
+        return getEnumEntryIndex(descriptor, json, name);
     }
 
     public boolean swapWaiters(PendingResult future, Waiter expect, Waiter update) {

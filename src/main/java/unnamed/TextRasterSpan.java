@@ -8,7 +8,6 @@ import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 import android.text.style.ReplacementSpan;
 
-import java.nio.ByteBuffer;
 
 /**
  * Replaces its text range with one glyph: two chars from the rasterizer's repository, drawn with
@@ -30,10 +29,10 @@ public final class TextRasterSpan extends ReplacementSpan {
     }
 
     @Override
-    public final void draw(Canvas canvas, CharSequence charSequence, int i, int i2, float f, int i3, int i4, int i5, Paint paint) {
+    public final void draw(Canvas canvas, CharSequence charSequence, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         TextPaint textPaint;
         if (charSequence instanceof Spanned) {
-            CharacterStyle[] styles = (CharacterStyle[]) ((Spanned) charSequence).getSpans(i, i2, CharacterStyle.class);
+            CharacterStyle[] styles = (CharacterStyle[]) ((Spanned) charSequence).getSpans(start, end, CharacterStyle.class);
             // When this span is the only style on the range, or none is, the incoming paint is
             // used as is. Otherwise every style's draw state goes onto a reused copy, so the
             // caller's paint is not touched.
@@ -62,54 +61,53 @@ public final class TextRasterSpan extends ReplacementSpan {
         // Fills the background across spanWidth, then restores the color and style because the
         // paint may be the caller's.
         if (textPaint != null && textPaint.bgColor != 0) {
-            float right = ((float) this.spanWidth) + f;
+            float right = this.spanWidth + x;
             int color = textPaint.getColor();
             Paint.Style style = textPaint.getStyle();
             textPaint.setColor(textPaint.bgColor);
             textPaint.setStyle(Paint.Style.FILL);
-            canvas.drawRect(f, (float) i3, right, (float) i5, textPaint);
+            canvas.drawRect(x, top, right, bottom, textPaint);
             textPaint.setStyle(style);
             textPaint.setColor(color);
         }
         RenderContext.get();
-        float baseline = (float) i4;
+        float baseline = y;
         if (textPaint != null) {
             paint = textPaint;
         }
         Rasterizer source = this.rasterizer;
         GlyphRepository repository = source.repository;
-        Typeface typeface = (Typeface) repository.typeface;
         Typeface previousTypeface = paint.getTypeface();
         // The typeface is swapped only for this drawText and put back afterwards.
-        paint.setTypeface(typeface);
+        paint.setTypeface(repository.typeface);
         // Each glyph occupies two chars in the repository's char array.
-        int start = source.index << 1;
-        canvas.drawText((char[]) repository.chars, start, 2, f, baseline, paint);
+        int glyphStart = source.index << 1;
+        canvas.drawText(repository.chars, glyphStart, 2, x, baseline, paint);
         paint.setTypeface(previousTypeface);
     }
 
     @Override
-    public final int getSize(Paint paint, CharSequence charSequence, int i, int i2, Paint.FontMetricsInt fontMetricsInt) {
+    public final int getSize(Paint paint, CharSequence charSequence, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
         Paint.FontMetricsInt metrics = this.fontMetrics;
         paint.getFontMetricsInt(metrics);
-        float height = (float) Math.abs(metrics.descent - metrics.ascent);
+        float height = Math.abs(metrics.descent - metrics.ascent);
         Rasterizer source = this.rasterizer;
         MetadataTable table = source.getTable();
         int heightOffset = table.offset(14);
         short fallback = 0;
         // The scale is the line height divided by the height stored in field 14. For example,
         // ascent -30 and descent 8 give 38; a stored 19 gives scale 2.0.
-        this.scale = height / (heightOffset != 0 ? ((ByteBuffer) table.buffer).getShort(heightOffset + table.position) : (short) 0);
+        this.scale = height / (heightOffset != 0 ? table.buffer.getShort(heightOffset + table.position) : (short) 0);
         MetadataTable secondTable = source.getTable();
         int secondHeightOffset = secondTable.offset(14);
         if (secondHeightOffset != 0) {
-            ((ByteBuffer) secondTable.buffer).getShort(secondHeightOffset + secondTable.position);
+            secondTable.buffer.getShort(secondHeightOffset + secondTable.position);
         }
         MetadataTable widthTable = source.getTable();
         int widthOffset = widthTable.offset(12);
         // The stored width from field 12 is multiplied by the scale and truncated to a short, for
         // example 20 * 2.0 = 40. A missing field gives 0.
-        short width = this.spanWidth = (short) (int) ((widthOffset != 0 ? ((ByteBuffer) widthTable.buffer).getShort(widthOffset + widthTable.position) : fallback) * this.scale);
+        short width = this.spanWidth = (short) (int) ((widthOffset != 0 ? widthTable.buffer.getShort(widthOffset + widthTable.position) : fallback) * this.scale);
         // Copying the paint's own metrics keeps the line height unchanged by this span.
         if (fontMetricsInt != null) {
             fontMetricsInt.ascent = metrics.ascent;

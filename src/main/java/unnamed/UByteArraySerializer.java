@@ -11,10 +11,10 @@ public final class UByteArraySerializer extends ArraySerializer {
     }
 
     @Override
-    public final void readElement(StructureDecoder decoder, int i, Object obj) {
+    public final void readElement(StructureDecoder decoder, int index, Object obj) {
         UByteArrayBuilder byteArrayBuilder = (UByteArrayBuilder) obj;
         byteArrayBuilder.getClass();
-        byte value = decoder.decodeInlineElement(this.descriptor, i).decodeByte();
+        byte value = decoder.decodeInlineElement(this.descriptor, index).decodeByte();
         // The builder must have room before the byte is stored at index size; size then moves one
         // past it.
         ArrayBuilder.ensureBuilder(byteArrayBuilder);
@@ -25,11 +25,11 @@ public final class UByteArraySerializer extends ArraySerializer {
     }
 
     @Override
-    public final void writeContent(StructureEncoder encoder, Object obj, int i) {
+    public final void writeContent(StructureEncoder encoder, Object obj, int size) {
         byte[] data = ((UByteArray) obj).data;
         encoder.getClass();
-        // Only the first i bytes are written; i is the count the caller passes in.
-        for (int index = 0; index < i; index++) {
+        // Only the first size bytes are written; size is the count the caller passes in.
+        for (int index = 0; index < size; index++) {
             encoder.encodeInlineElement(this.descriptor, index).encodeByte(data[index]);
         }
     }

@@ -7,17 +7,16 @@ public final class UIntArrayBuilder extends ArrayBuilder {
     public int[] data;
 
     @Override
-    public final void ensureCapacity(int i) {
+    public final void ensureCapacity(int capacity) {
         int[] current = this.data;
-        if (current.length < i) {
+        if (current.length < capacity) {
             // The array grows to the larger of the requested size and double the current length.
             // For example, length 10 with a need for 11 grows to 20.
             int length = current.length * 2;
-            if (i < length) {
-                i = length;
+            if (capacity < length) {
+                capacity = length;
             }
-            int[] grown = Arrays.copyOf(current, i);
-            this.data = grown;
+            this.data = Arrays.copyOf(current, capacity);
         }
     }
 
