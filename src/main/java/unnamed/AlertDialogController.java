@@ -73,21 +73,20 @@ public final class AlertDialogController {
         // Held weakly, so this reference alone does not keep the dialog reachable.
         reference.dialog = new WeakReference<>(dialog);
         this.dialogRef = reference;
-        // The indices below are positions in Styleables.ALERT_DIALOG; missing ids read as 0, and
-        // centerButtons defaults to true.
+        // Missing ids read as 0, and centerButtons defaults to true.
         TypedArray attributes = context.obtainStyledAttributes(null, Styleables.ALERT_DIALOG, R.attr.alertDialogStyle, 0);
-        this.layoutResId = attributes.getResourceId(0, 0);
-        attributes.getResourceId(2, 0);
-        this.buttonPanelLayoutResId = attributes.getResourceId(4, 0);
-        this.listLayoutResId = attributes.getResourceId(5, 0);
-        this.listItemLayoutResId = attributes.getResourceId(7, 0);
-        this.buttonLayoutResId = attributes.getResourceId(3, 0);
-        this.centerButtons = attributes.getBoolean(6, true);
-        attributes.getDimensionPixelSize(1, 0);
+        this.layoutResId = attributes.getResourceId(R.styleable.AlertDialog_android_layout, 0);
+        attributes.getResourceId(R.styleable.AlertDialog_sideButtonPanelLayout, 0);
+        this.buttonPanelLayoutResId = attributes.getResourceId(R.styleable.AlertDialog_buttonPanelLayout, 0);
+        this.listLayoutResId = attributes.getResourceId(R.styleable.AlertDialog_listLayout, 0);
+        this.listItemLayoutResId = attributes.getResourceId(R.styleable.AlertDialog_listItemLayout, 0);
+        this.buttonLayoutResId = attributes.getResourceId(R.styleable.AlertDialog_buttonLayout, 0);
+        this.centerButtons = attributes.getBoolean(R.styleable.AlertDialog_centerButtons, true);
+        attributes.getDimensionPixelSize(R.styleable.AlertDialog_buttonIconSize, 0);
         // Must come after the last read, since a recycled TypedArray cannot be used again.
         attributes.recycle();
-        // Feature 1 is Window.FEATURE_NO_TITLE, which removes the window's own title bar.
-        dialog.getDelegate().requestWindowFeature(1);
+        // Removes the window's own title bar.
+        dialog.getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     /**
@@ -161,15 +160,15 @@ public final class AlertDialogController {
         }
 
         switch (whichButton) {
-            case -3:
+            case DialogInterface.BUTTON_NEUTRAL:
                 this.neutralButtonText = text;
                 this.neutralButtonMessage = message;
                 break;
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 this.negativeButtonText = text;
                 this.negativeButtonMessage = message;
                 break;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 this.positiveButtonText = text;
                 this.positiveButtonMessage = message;
                 break;

@@ -272,13 +272,12 @@ public abstract class AppHelpers {
                 int depth = xmlPullParser.getDepth();
                 while (true) {
                     int next = xmlPullParser.next();
-                    // In XmlPullParser event codes, 1 is END_DOCUMENT, 3 is END_TAG and 4 is TEXT.
                     // The loop stops at the end of the document or at the close of the starting
                     // level, and it skips closing tags and text.
-                    if (next == 1 || (next == 3 && xmlPullParser.getDepth() <= depth)) {
+                    if (next == XmlPullParser.END_DOCUMENT || (next == XmlPullParser.END_TAG && xmlPullParser.getDepth() <= depth)) {
                         break;
                     }
-                    if (next == 3 || next == 4) {
+                    if (next == XmlPullParser.END_TAG || next == XmlPullParser.TEXT) {
                         continue;
                     }
                     if (xmlPullParser.getName().equals("locales")) {
@@ -439,9 +438,8 @@ public abstract class AppHelpers {
             if (!localeList.equals("")) {
                 FileOutputStream fileOutputStream;
                 try {
-                    // Mode 0 is MODE_PRIVATE, which replaces any earlier content instead of
-                    // appending.
-                    fileOutputStream = context.openFileOutput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file", 0);
+                    // MODE_PRIVATE replaces any earlier content instead of appending.
+                    fileOutputStream = context.openFileOutput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file", Context.MODE_PRIVATE);
                 } catch (FileNotFoundException e) {
                     Log.w("AppLocalesStorageHelper",
                             "Storing App Locales : FileNotFoundException: Cannot open file androidx.appcompat.app.AppCompatDelegate.application_locales_record_file for writing ");

@@ -75,9 +75,9 @@ public final class CardViewHelper {
         backgroundShape.refreshState();
 
         final ShapeModelBuilder shapeBuilder = backgroundShape.getShapeModel().toBuilder();
-        // Styleable index 3, when present, sets every corner to one radius.
-        if (a.hasValue(3)) {
-            cornerRadius = a.getDimension(3, 0);
+        // The corner radius, when present, sets every corner to one radius.
+        if (a.hasValue(R.styleable.CardView_cardCornerRadius)) {
+            cornerRadius = a.getDimension(R.styleable.CardView_cardCornerRadius, 0);
             shapeBuilder.setAllCornerSizes(cornerRadius);
         }
         // Must exist before setShapeAppearance, which applies the shape to it.

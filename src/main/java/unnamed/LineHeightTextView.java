@@ -17,16 +17,16 @@ public final class LineHeightTextView extends BaseTextView {
         // Skipped when the theme attribute is false; when it is unset, the default is enabled.
         if (ThemeAttrs.resolveBoolean(context.getTheme(), R.attr.textAppearanceLineHeightEnabled, true)) {
             TypedArray ta = context.getTheme().obtainStyledAttributes(resId, TextStyleables.TEXT_APPEARANCE);
-            Context context2 = getContext();
             int lineHeightSp = -1;
             int index = 0;
-            // Tries styleable index 2, then 4; the first non-negative size wins, and -1 means
-            // absent.
+            // Tries android:lineHeight, then lineHeight; the first non-negative size wins, and -1
+            // means absent.
             while (true) {
                 if (index >= 2) {
                     break;
                 }
-                lineHeightSp = DimensionReader.readDimensionPixelSize(context2, ta, new int[]{2, 4}[index], -1);
+                lineHeightSp = DimensionReader.readDimensionPixelSize(getContext(), ta,
+                        new int[]{R.styleable.TextAppearance_android_lineHeight, R.styleable.TextAppearance_lineHeight}[index], -1);
                 if (lineHeightSp < 0) {
                     index = index + 1;
                 } else {
