@@ -15,7 +15,7 @@ public final class DeviceSerializer implements GeneratedSerializer {
         INSTANCE = serializer;
         // The element count 13 must equal the number of addElement calls and the length of the
         // childSerializers array. The true flags mark every element optional.
-        GeneratedSerialDescriptor generatedDescriptor = new GeneratedSerialDescriptor("ru.mobcloud.clickpro.model.Device", (GeneratedSerializer) serializer, 13);
+        GeneratedSerialDescriptor generatedDescriptor = new GeneratedSerialDescriptor("ru.mobcloud.clickpro.model.Device", serializer, 13);
         generatedDescriptor.addElement("id", true);
         generatedDescriptor.addElement("name", true);
         generatedDescriptor.addElement("manufacturer", true);
@@ -29,7 +29,7 @@ public final class DeviceSerializer implements GeneratedSerializer {
         generatedDescriptor.addElement("createdAt", true);
         generatedDescriptor.addElement("updatedAt", true);
         generatedDescriptor.addElement("license", true);
-        descriptor = (SerialDescriptor) generatedDescriptor;
+        descriptor = generatedDescriptor;
     }
 
     @Override
@@ -50,20 +50,20 @@ public final class DeviceSerializer implements GeneratedSerializer {
         // addElement calls.
         KSerializer[] serializers = new KSerializer[13];
         IntSerializer intSerializer = IntSerializer.INSTANCE;
-        serializers[0] = (KSerializer) intSerializer;
+        serializers[0] = intSerializer;
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        serializers[1] = (KSerializer) stringSerializer;
-        serializers[2] = (KSerializer) stringSerializer;
-        serializers[3] = (KSerializer) stringSerializer;
-        serializers[4] = (KSerializer) stringSerializer;
-        serializers[5] = (KSerializer) stringSerializer;
-        serializers[6] = (KSerializer) intSerializer;
-        serializers[7] = (KSerializer) stringSerializer;
-        serializers[8] = (KSerializer) stringSerializer;
-        serializers[9] = (KSerializer) DrmSerializer.INSTANCE;
+        serializers[1] = stringSerializer;
+        serializers[2] = stringSerializer;
+        serializers[3] = stringSerializer;
+        serializers[4] = stringSerializer;
+        serializers[5] = stringSerializer;
+        serializers[6] = intSerializer;
+        serializers[7] = stringSerializer;
+        serializers[8] = stringSerializer;
+        serializers[9] = DrmSerializer.INSTANCE;
         TimestampSerializer timestampSerializer = TimestampSerializer.INSTANCE;
-        serializers[10] = (KSerializer) timestampSerializer;
-        serializers[11] = (KSerializer) timestampSerializer;
+        serializers[10] = timestampSerializer;
+        serializers[11] = timestampSerializer;
         serializers[12] = (KSerializer) licenseSerializer;
         return serializers;
     }

@@ -12,12 +12,12 @@ public final class DrmSerializer implements GeneratedSerializer {
         DrmSerializer serializer = new DrmSerializer();
         INSTANCE = serializer;
         // The false flags mark all four elements as required.
-        GeneratedSerialDescriptor generatedDescriptor = new GeneratedSerialDescriptor("ru.mobcloud.clickpro.model.Device.DRM", (GeneratedSerializer) serializer, 4);
+        GeneratedSerialDescriptor generatedDescriptor = new GeneratedSerialDescriptor("ru.mobcloud.clickpro.model.Device.DRM", serializer, 4);
         generatedDescriptor.addElement("vendor", false);
         generatedDescriptor.addElement("version", false);
         generatedDescriptor.addElement("description", false);
         generatedDescriptor.addElement("deviceUniqueId", false);
-        descriptor = (SerialDescriptor) generatedDescriptor;
+        descriptor = generatedDescriptor;
     }
 
     @Override
@@ -29,10 +29,10 @@ public final class DrmSerializer implements GeneratedSerializer {
     public final KSerializer[] childSerializers() {
         KSerializer[] serializers = new KSerializer[4];
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        serializers[0] = (KSerializer) stringSerializer;
-        serializers[1] = (KSerializer) stringSerializer;
-        serializers[2] = (KSerializer) stringSerializer;
-        serializers[3] = (KSerializer) stringSerializer;
+        serializers[0] = stringSerializer;
+        serializers[1] = stringSerializer;
+        serializers[2] = stringSerializer;
+        serializers[3] = stringSerializer;
         return serializers;
     }
 

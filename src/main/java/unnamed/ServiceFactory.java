@@ -46,18 +46,14 @@ public abstract class ServiceFactory {
             HttpClientBuilder clientBuilder = new HttpClientBuilder();
             // Interceptors are added in this order: 5, 2, 7, then the logger. The logger therefore
             // sits after the other three.
-            BasicInterceptor firstInterceptor = new BasicInterceptor((byte) 5);
-            ((ArrayList) clientBuilder.interceptors).add(firstInterceptor);
-            BasicInterceptor secondInterceptor = new BasicInterceptor((byte) 2);
-            ((ArrayList) clientBuilder.interceptors).add(secondInterceptor);
-            BasicInterceptor thirdInterceptor = new BasicInterceptor((byte) 7);
-            ((ArrayList) clientBuilder.interceptors).add(thirdInterceptor);
-            ((ArrayList) clientBuilder.interceptors).add(loggingInterceptor);
+            clientBuilder.interceptors.add(new BasicInterceptor((byte) 5));
+            clientBuilder.interceptors.add(new BasicInterceptor((byte) 2));
+            clientBuilder.interceptors.add(new BasicInterceptor((byte) 7));
+            clientBuilder.interceptors.add(loggingInterceptor);
 
             ConfigurableComponent extension = new ConfigurableComponent();
             extension.delegate = new ComponentDelegate();
             clientBuilder.extension = extension;
-            RuntimePlatform currentPlatform = PlatformRegistry.CURRENT;
             // The connect timeout is 15 s (15000 ms) and the read timeout is 2 min (120000 ms).
             clientBuilder.connectTimeout = HttpUtil.checkedMillis(SharedHelpers.toDuration(15, TimeUnitKind.SECONDS));
             clientBuilder.readTimeout = HttpUtil.checkedMillis(SharedHelpers.toDuration(2, TimeUnitKind.MINUTES));
@@ -66,7 +62,7 @@ public abstract class ServiceFactory {
             clientBuilder.handler = new SelectorComponent((byte) 1);
             HttpClient httpClient = new HttpClient(clientBuilder);
 
-            String baseUrl = "https://" + (String) HostConfig.HOST.getValue();
+            String baseUrl = "https://" + HostConfig.HOST.getValue();
             ArrayList converterFactories = new ArrayList<>();
             ArrayList callAdapterFactories = new ArrayList<>();
             UrlBuilder urlBuilder = new UrlBuilder();
@@ -77,7 +73,6 @@ public abstract class ServiceFactory {
             // fails with the baseUrl message.
             if ("".equals(pathSegments.get(pathSegments.size() - 1))) {
                 converterFactories.add(new BuiltInConverterFactory((byte) 2));
-                ContentTypeCompanion contentTypeCompanion = ContentType.Companion;
                 ContentType jsonType = ContentTypeParser.parse("application/json");
                 ConfigurableComponent jsonConverter = new ConfigurableComponent(ServiceFactory.client, false);
                 converterFactories.add(new SerializationConverterFactory(jsonType, jsonConverter));
@@ -104,7 +99,6 @@ public abstract class ServiceFactory {
                 // cannot change them.
                 List unmodifiableConverters = Collections.unmodifiableList(allConverterFactories);
                 List unmodifiableAdapters = Collections.unmodifiableList(adapterFactories);
-                defaultAdapterFactories.size();
 
                 ApiClient apiClient = new ApiClient(0);
                 apiClient.methodCache = new ConcurrentHashMap<>();
@@ -129,16 +123,14 @@ public abstract class ServiceFactory {
                                 builder.append(" which is an interface of ");
                                 builder.append(DeviceApi.class.getName());
                             }
-                            String message = builder.toString();
-                            throw new IllegalArgumentException(message);
+                            throw new IllegalArgumentException(builder.toString());
                         }
                         Collections.addAll(deque, candidate.getInterfaces());
                     }
                     // Every DeviceApi method call is routed to ApiInvocationHandler, which is
                     // bound to apiClient.
-                    Object proxy = Proxy.newProxyInstance(DeviceApi.class.getClassLoader(),
+                    service = (DeviceApi) Proxy.newProxyInstance(DeviceApi.class.getClassLoader(),
                             new Class[]{DeviceApi.class}, new ApiInvocationHandler(apiClient));
-                    service = (DeviceApi) proxy;
                 } else {
                     Failures.illegalArgument("API declarations must be interfaces.");
                 }
