@@ -5,7 +5,7 @@ import android.os.Build;
 /** A device as the server keeps it; DeviceSerializer writes and reads it. */
 @Serializable
 public final class Device {
-    public static final ModelCompanion Companion = new ModelCompanion();
+    public static final DeviceCompanion Companion = new DeviceCompanion();
     public final int id;
     public final String name;
     public final String manufacturer;

@@ -4,7 +4,7 @@ package unnamed;
  * Maps event ordinals to switch case numbers 1 to 7; an event without an entry maps to 0.
  */
 public abstract class LifecycleEventMapping {
-    public static final int[] $SwitchMap$unnamed$LifecycleEvent;
+    public static final int[] CASES;
 
     static {
         int[] mapping = new int[LifecycleEvent.values().length];
@@ -30,6 +30,6 @@ public abstract class LifecycleEventMapping {
         try {
             mapping[LifecycleEvent.ON_ANY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$unnamed$LifecycleEvent = mapping;
+        CASES = mapping;
     }
 }

@@ -23,28 +23,28 @@ public final class ZeroPaddingSink implements FormatBuilder, StructureHolder {
   }
 
   /**
-   * Adds a signed, zero-padded {@link ZeroCountToken} to the sink's structure list.
+   * Adds a signed, zero-padded {@link OffsetHoursToken} to the sink's structure list.
    */
-  public static void appendZeroCount(ZeroPaddingSink sink) {
+  public static void appendOffsetHours(ZeroPaddingSink sink) {
     // Unlike the other helpers, this wraps the directive in SignedNode, so the count is
     // formatted with a sign.
-    SignedNode structure = new SignedNode(new BasicNode(new ZeroCountToken(PaddingMode.ZERO)));
+    SignedNode structure = new SignedNode(new BasicNode(new OffsetHoursToken(PaddingMode.ZERO)));
     sink.delegate.add(structure);
   }
 
   /**
-   * Adds a zero-padded {@link SpaceCountToken} to the sink's structure list.
+   * Adds a zero-padded {@link OffsetMinutesToken} to the sink's structure list.
    */
-  public static void appendZeroToken(ZeroPaddingSink sink) {
-    BasicNode structure = new BasicNode(new SpaceCountToken(PaddingMode.ZERO));
+  public static void appendOffsetMinutes(ZeroPaddingSink sink) {
+    BasicNode structure = new BasicNode(new OffsetMinutesToken(PaddingMode.ZERO));
     sink.delegate.add(structure);
   }
 
   /**
-   * Adds a zero-padded {@link PaddedCountToken} to the sink's structure list.
+   * Adds a zero-padded {@link OffsetSecondsToken} to the sink's structure list.
    */
-  public static void appendZeroSpace(ZeroPaddingSink sink) {
-    BasicNode structure = new BasicNode(new PaddedCountToken(PaddingMode.ZERO));
+  public static void appendOffsetSeconds(ZeroPaddingSink sink) {
+    BasicNode structure = new BasicNode(new OffsetSecondsToken(PaddingMode.ZERO));
     sink.delegate.add(structure);
   }
 }

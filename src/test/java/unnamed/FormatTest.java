@@ -22,15 +22,15 @@ public class FormatTest {
     @Test
     public void sinkHoldsSignedAndPlainZeroPaddedDirectives() {
         ZeroPaddingSink sink = new ZeroPaddingSink(new AppendableFormat());
-        ZeroPaddingSink.appendZeroCount(sink);
-        ZeroPaddingSink.appendZeroToken(sink);
-        ZeroPaddingSink.appendZeroSpace(sink);
+        ZeroPaddingSink.appendOffsetHours(sink);
+        ZeroPaddingSink.appendOffsetMinutes(sink);
+        ZeroPaddingSink.appendOffsetSeconds(sink);
 
         List<NonConcatNode> formats = sink.getDelegate().formats;
         BasicNode signed = (BasicNode) ((SignedNode) formats.get(0)).format;
-        assertEquals(new ZeroCountToken(PaddingMode.ZERO), signed.directive);
-        assertEquals(new SpaceCountToken(PaddingMode.ZERO), ((BasicNode) formats.get(1)).directive);
-        assertEquals(new PaddedCountToken(PaddingMode.ZERO), ((BasicNode) formats.get(2)).directive);
+        assertEquals(new OffsetHoursToken(PaddingMode.ZERO), signed.directive);
+        assertEquals(new OffsetMinutesToken(PaddingMode.ZERO), ((BasicNode) formats.get(1)).directive);
+        assertEquals(new OffsetSecondsToken(PaddingMode.ZERO), ((BasicNode) formats.get(2)).directive);
         assertEquals(3, formats.size());
         assertEquals(2, signed.directive.minDigits);
     }
@@ -38,12 +38,12 @@ public class FormatTest {
     @Test
     public void nestedFormatsFlattenInOrder() {
         ZeroPaddingSink sink = new ZeroPaddingSink(new AppendableFormat());
-        BuilderBlock minutes = b -> ZeroPaddingSink.appendZeroToken((ZeroPaddingSink) b);
+        BuilderBlock minutes = b -> ZeroPaddingSink.appendOffsetMinutes((ZeroPaddingSink) b);
         AppHelpers.emitArrayNode(sink, new BuilderBlock[] {minutes}, b -> {
-            ZeroPaddingSink.appendZeroCount((ZeroPaddingSink) b);
+            ZeroPaddingSink.appendOffsetHours((ZeroPaddingSink) b);
             AppHelpers.appendChar(b, ':');
         });
-        AppHelpers.emitNamedNode(sink, "Z", b -> ZeroPaddingSink.appendZeroSpace((ZeroPaddingSink) b));
+        AppHelpers.emitNamedNode(sink, "Z", b -> ZeroPaddingSink.appendOffsetSeconds((ZeroPaddingSink) b));
 
         AlternativesNode choice = (AlternativesNode) sink.delegate.formats.get(0);
         assertEquals(":", ((ConstantNode) choice.primary.formats.get(1)).text);
@@ -51,8 +51,8 @@ public class FormatTest {
 
         BuilderList directives = new BuilderList();
         AppHelpers.flattenInto(directives, new ConcatNode(sink.delegate.formats));
-        assertEquals(Arrays.asList(new ZeroCountToken(PaddingMode.ZERO), new SpaceCountToken(PaddingMode.ZERO),
-                new PaddedCountToken(PaddingMode.ZERO)), directives);
+        assertEquals(Arrays.asList(new OffsetHoursToken(PaddingMode.ZERO), new OffsetMinutesToken(PaddingMode.ZERO),
+                new OffsetSecondsToken(PaddingMode.ZERO)), directives);
 
         assertThrows(UnmatchedBranchException.class, () -> AppHelpers.flattenInto(directives, new FormatNode() {}));
     }

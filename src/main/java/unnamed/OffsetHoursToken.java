@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Token for {@link OffsetFieldSpecs#spaceCountField}: two digits wide when zero-padded, one
+ * Token for {@link OffsetFieldSpecs#hoursField}: two digits wide when zero-padded, one
  * otherwise, and space-padded to two when the padding is {@code SPACE}.
  */
-public final class SpaceCountToken extends NumericFieldToken {
+public final class OffsetHoursToken extends NumericFieldToken {
   public final PaddingMode kind;
 
-  public SpaceCountToken(PaddingMode kind) {
-    super(OffsetFieldSpecs.spaceCountField, kind == PaddingMode.ZERO ? 2 : 1, kind == PaddingMode.SPACE ? (Integer) 2 : null);
+  public OffsetHoursToken(PaddingMode kind) {
+    super(OffsetFieldSpecs.hoursField, kind == PaddingMode.ZERO ? 2 : 1, kind == PaddingMode.SPACE ? (Integer) 2 : null);
 
     this.kind = kind;
   }
@@ -19,8 +19,8 @@ public final class SpaceCountToken extends NumericFieldToken {
    */
   @Override
   public boolean equals(Object other) {
-    return other instanceof SpaceCountToken
-        && kind == ((SpaceCountToken) other).kind;
+    return other instanceof OffsetHoursToken
+        && kind == ((OffsetHoursToken) other).kind;
   }
 
   @Override

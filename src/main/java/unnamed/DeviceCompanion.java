@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Returns the shared ModelSerializer instance on every call.
+ * Returns the shared DeviceSerializer instance on every call.
  */
-public final class ModelCompanion {
+public final class DeviceCompanion {
     public final KSerializer serializer() {
         return DeviceSerializer.INSTANCE;
     }
