@@ -56,7 +56,7 @@ public abstract class AppHelpers {
 
     public static final CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
 
-    public static final SchemaKey primaryMarker = new SchemaKey((byte) 9);
+    public static final SchemaKey namesMapKey = new SchemaKey((byte) 9);
 
     public static final SchemaKey secondaryMarker = new SchemaKey((byte) 9);
     public final byte kind;
@@ -74,11 +74,11 @@ public abstract class AppHelpers {
     public static final Symbol noThreadElements = new Symbol("NO_THREAD_ELEMENTS", (byte) 4);
 
 
-    public static final ContextFold markerFive = new ContextFold((byte) 5);
+    public static final ContextFold countThreadElements = new ContextFold((byte) 5);
 
-    public static final ContextFold markerSix = new ContextFold((byte) 6);
+    public static final ContextFold firstThreadElement = new ContextFold((byte) 6);
 
-    public static final ContextFold markerSeven = new ContextFold((byte) 7);
+    public static final ContextFold storeThreadElements = new ContextFold((byte) 7);
 
     // Walks the format tree and collects every basic directive into the target list.
     public static final void flattenInto(BuilderList target, FormatNode node) {
@@ -155,10 +155,10 @@ public abstract class AppHelpers {
         if (currentState == Integer.valueOf(0)) return noThreadElements;
 
         if (currentState instanceof Integer) {
-            // A non-zero count sizes the state that the markerSeven fold then fills, one slot per
+            // A non-zero count sizes the state that the storeThreadElements fold then fills, one slot per
             // element.
             ThreadState threadState = new ThreadState(owner, ((Number) currentState).intValue());
-            return owner.fold(threadState, markerSeven);
+            return owner.fold(threadState, storeThreadElements);
         }
 
         ThreadElement element = (ThreadElement) currentState;
@@ -396,9 +396,9 @@ public abstract class AppHelpers {
         descriptor.getClass();
         SchemaCache cache = json.schemaCache;
         NamesMapFactory namesFactory = new NamesMapFactory(descriptor, json, (byte) 4);
-        // The name map is built once per descriptor and then cached under primaryMarker in the
+        // The name map is built once per descriptor and then cached under namesMapKey in the
         // schema cache. -3 means the name is not found.
-        Integer index = (Integer) ((Map) cache.getOrPut(descriptor, primaryMarker, namesFactory)).get(name);
+        Integer index = (Integer) ((Map) cache.getOrPut(descriptor, namesMapKey, namesFactory)).get(name);
         if (index != null) {
             return index;
         }
@@ -605,14 +605,14 @@ public abstract class AppHelpers {
     }
 
     public static final Object getCompletionValue(ContextView context) {
-        Object ret = context.fold(0, markerFive);
+        Object ret = context.fold(0, countThreadElements);
         ret.getClass();
 
         return ret;
     }
 
     // Finds the segment that holds the given byte position.
-    public static final int binarySearchLine(SegmentedBytes segmented, int position) {
+    public static final int binarySearchSegment(SegmentedBytes segmented, int position) {
         // The directory holds the exclusive end offset of each segment, so searching for position
         // + 1 finds the segment holding the byte. With ends [3, 7, 10], position 2 gives key 3, an
         // exact hit at 0. Position 3 gives key 4, a miss with insertion point 1, so the byte
@@ -807,14 +807,14 @@ public abstract class AppHelpers {
     }
 
     public static AppHelpers forMode(int mode) {
-        // Mode 1 selects ModeOneVariant, and every other value, including 0, gives DefaultVariant.
+        // Mode 1 selects CutCorner, and every other value, including 0, gives RoundedCorner.
         if (mode != 0) {
             if (mode != 1) {
-                return new DefaultVariant((byte) 13);
+                return new RoundedCorner((byte) 13);
             }
-            return new ModeOneVariant((byte) 13);
+            return new CutCorner((byte) 13);
         }
-        return new DefaultVariant((byte) 13);
+        return new RoundedCorner((byte) 13);
     }
 
     public static final void appendChar(FormatBuilder builder, char c) {
@@ -864,7 +864,7 @@ public abstract class AppHelpers {
                 ContextValue value = (ContextValue) threadState.values[pos];
             }
         } else {
-            Object o = context.fold(null, markerSix);
+            Object o = context.fold(null, firstThreadElement);
             o.getClass();
             ThreadElement element = (ThreadElement) o;
             ContextValue value = (ContextValue) state;

@@ -3,17 +3,17 @@ package unnamed;
 import java.util.concurrent.CompletableFuture;
 
 public final class CancellableFuture extends CompletableFuture {
-    public final CancelableCall task;
+    public final CancelableCall call;
 
-    public CancellableFuture(CancelableCall taskHolder) {
-        task = taskHolder;
+    public CancellableFuture(CancelableCall call) {
+        this.call = call;
     }
 
     @Override
     public boolean cancel(boolean interrupt) {
         // Only an interrupting cancel stops the call; the future is cancelled either way.
         if (interrupt) {
-            task.cancel();
+            call.cancel();
         }
         return super.cancel(interrupt);
     }

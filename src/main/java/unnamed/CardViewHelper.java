@@ -101,10 +101,10 @@ public final class CardViewHelper {
      * corners by half, others 0; size 10 gives about 2.93 or 5.
      */
     public static float edgeOffset(AppHelpers corner, float cornerSize) {
-        if (corner instanceof DefaultVariant) {
+        if (corner instanceof RoundedCorner) {
             // 1 - cos(45°)
             return (float) (cornerSize * 0.2928932188134524);
-        } else if (corner instanceof ModeOneVariant) {
+        } else if (corner instanceof CutCorner) {
             return cornerSize / 2;
         }
         return 0;

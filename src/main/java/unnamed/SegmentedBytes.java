@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A byte string held in several segments. directory[i] is the exclusive end offset of segment i
- * within the whole string; AppHelpers.binarySearchLine finds the segment of a byte.
+ * within the whole string; AppHelpers.binarySearchSegment finds the segment of a byte.
  */
 public final class SegmentedBytes {
     public final byte[][] segments;

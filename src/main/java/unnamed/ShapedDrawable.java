@@ -68,8 +68,8 @@ public class ShapedDrawable extends Drawable {
     public boolean isRoundRect() {
         final ShapeModel model = getShapeModel();
         final float[] sizes = currentCornerSizes();
-        return model.corner0 instanceof DefaultVariant && model.corner1 instanceof DefaultVariant
-                && model.corner2 instanceof DefaultVariant && model.corner3 instanceof DefaultVariant
+        return model.corner0 instanceof RoundedCorner && model.corner1 instanceof RoundedCorner
+                && model.corner2 instanceof RoundedCorner && model.corner3 instanceof RoundedCorner
                 && sizes[0] == sizes[1] && sizes[1] == sizes[2] && sizes[2] == sizes[3];
     }
 

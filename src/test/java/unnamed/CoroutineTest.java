@@ -226,7 +226,7 @@ public class CoroutineTest {
             }
         };
         new DispatchedResumable(MainSchedulerLoader.INSTANCE.immediate, recorder(element, seen)).resumeWith("value");
-        assertEquals(List.of(AppHelpers.markerFive, "value", AppHelpers.markerSix), seen);
+        assertEquals(List.of(AppHelpers.countThreadElements, "value", AppHelpers.firstThreadElement), seen);
     }
 
     @Test

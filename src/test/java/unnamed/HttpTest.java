@@ -152,10 +152,10 @@ public class HttpTest {
     @Test
     public void segmentOfAByteIsFoundByEndOffsets() {
         SegmentedBytes segmented = new SegmentedBytes(new byte[3][], new int[]{3, 7, 10});
-        assertEquals(0, AppHelpers.binarySearchLine(segmented, 2));
-        assertEquals(1, AppHelpers.binarySearchLine(segmented, 3));
-        assertEquals(1, AppHelpers.binarySearchLine(segmented, 6));
-        assertEquals(2, AppHelpers.binarySearchLine(segmented, 9));
+        assertEquals(0, AppHelpers.binarySearchSegment(segmented, 2));
+        assertEquals(1, AppHelpers.binarySearchSegment(segmented, 3));
+        assertEquals(1, AppHelpers.binarySearchSegment(segmented, 6));
+        assertEquals(2, AppHelpers.binarySearchSegment(segmented, 9));
     }
 
     @Test

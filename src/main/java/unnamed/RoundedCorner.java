@@ -3,9 +3,9 @@ package unnamed;
 /**
  * The rounded corner treatment: AppHelpers.buildCorner draws its quarter arc.
  */
-public final class DefaultVariant extends AppHelpers {
+public final class RoundedCorner extends AppHelpers {
 
-    public DefaultVariant(byte kind) {
+    public RoundedCorner(byte kind) {
         super(kind);
     }
 }

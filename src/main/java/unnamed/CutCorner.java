@@ -3,9 +3,9 @@ package unnamed;
 /**
  * The cut corner treatment: a straight line across the corner instead of an arc.
  */
-public final class ModeOneVariant extends AppHelpers {
+public final class CutCorner extends AppHelpers {
 
-    public ModeOneVariant(byte kind) {
+    public CutCorner(byte kind) {
         super(kind);
     }
 
