@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AlertController;
 import androidx.core.widget.NestedScrollView;
 
 import java.lang.ref.WeakReference;
@@ -56,7 +56,7 @@ public final class AlertDialogController {
     public CharSequence message;
     public View customPanel;
     public boolean customLayoutVisible;
-    public AlertController$RecycleListView listView;
+    public AlertController.RecycleListView listView;
     public int checkedItem;
     public Message positiveButtonMessage;
     public final ButtonHandler buttonHandler;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AlertController;
 
 /**
  * For multi-choice lists: copies the list's checked state into checkedItems, then reports the new
@@ -12,10 +12,10 @@ import androidx.appcompat.app.AlertController$RecycleListView;
  */
 public final class ListItemClickListener implements AdapterView.OnItemClickListener {
     public final AlertParams host;
-    public final AlertController$RecycleListView listView;
+    public final AlertController.RecycleListView listView;
     public final AlertDialogController controller;
 
-    public ListItemClickListener(AlertParams host, AlertController$RecycleListView listView, AlertDialogController controller) {
+    public ListItemClickListener(AlertParams host, AlertController.RecycleListView listView, AlertDialogController controller) {
         this.host = host;
         this.listView = listView;
         this.controller = controller;

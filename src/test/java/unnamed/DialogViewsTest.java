@@ -22,7 +22,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AlertController;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class DialogViewsTest {
     @Test
     public void multiChoiceClickCopiesCheckedStateAndReports() {
         AlertDialogController controller = controller();
-        AlertController$RecycleListView list = (AlertController$RecycleListView)
+        AlertController.RecycleListView list = (AlertController.RecycleListView)
                 LayoutInflater.from(activity).inflate(R.layout.dialog_list, null);
         list.setAdapter(new ArrayAdapter<>(activity, R.layout.dialog_list_item, new String[] {"a", "b", "c"}));
         AlertParams params = new AlertParams();
