@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /** The calls that suspending blocks make into the runtime, and launch. */
 public final class CoroutineCalls {
     /** Throws the failure that a block was resumed with. */
@@ -20,7 +22,7 @@ public final class CoroutineCalls {
         ContextElements context = continuation.getContext();
         Task task = (Task) context.get(TaskKey.KEY);
         if (task != null && !task.isActive()) sneakyThrow(task.getCancellationException());
-        if (millis <= 0) return UnitValue.INSTANCE;
+        if (millis <= 0) return Unit.INSTANCE;
         ResultTask wait = new ResultTask(new ReusableContinuation(Dispatch.of(context), continuation), task, null);
         MainSchedulerLoader.INSTANCE.main.handler.postDelayed(wait, millis);
         if (task != null) task.attach(wait.completer);

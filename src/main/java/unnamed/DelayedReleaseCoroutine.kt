@@ -35,12 +35,12 @@ class DelayedReleaseCoroutine(
             // cancelled again.
             holder.releaseJob = null
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     override fun invoke(scopeArg: Any?, completion: Any?): Any? {
         val scope = scopeArg as TaskScope
-        return (create(completion as Resumable, scope) as DelayedReleaseCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        return (create(completion as Resumable, scope) as DelayedReleaseCoroutine).invokeSuspend(Unit)
     }
 
     override fun create(completion: Resumable, value: Any?): Resumable {

@@ -13,6 +13,8 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.URL;
 
+import kotlin.Unit;
+
 import ru.mobcloud.clickpro.AppUpdateService;
 import ru.mobcloud.clickpro.ui.LauncherActivity;
 
@@ -52,12 +54,12 @@ public final class DownloadUpdateBlock extends SuspendBlock implements BiCall {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public Object invoke(Object receiver, Object completion) {
-        return ((SuspendBlock) create((Resumable) completion, receiver)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SuspendBlock) create((Resumable) completion, receiver)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,6 +5,9 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import ru.mobcloud.clickpro.ui.LauncherActivity;
 
 /**
@@ -25,7 +28,7 @@ public final class PermissionRequestTask extends AbstractTask implements ActionT
     @Override
     public final Object run() {
         byte kind = this.kind;
-        UnitValue result = UnitValue.INSTANCE;
+        Unit result = Unit.INSTANCE;
         PendingRequest pending;
         PermissionStep step;
         switch (kind) {

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import kotlin.Unit;
+
 /**
  * Shares a view model's polling job (ViewModelJobCoroutine) among its users, on the main thread:
  * - join(user): the user gets the last polled value at once, if there is one, then every value
@@ -46,6 +48,6 @@ public final class ReleasableHolder implements ValueCollector {
     public Object emit(Object value, Resumable completion) {
         this.value = value;
         for (Consumer<Object> user : new ArrayList<>(users)) user.accept(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Routes a callback value to the host by type: types 0, 1 and 7 wrap the value in a
  * ValueRequestTask, types 2 to 6 queue a PermissionRequestTask, and any other type requests the

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+
 /**
  * The cancellable wait of a delay or of an API call. It ends once: by its timer (run), resuming
  * the delegate with Unit, by the call's answer (complete), or by its task's cancellation
@@ -32,7 +34,7 @@ public final class ResultTask implements Runnable {
 
     @Override
     public void run() {
-        complete(UnitValue.INSTANCE);
+        complete(Unit.INSTANCE);
     }
 
     /** Detaches the task's handler and resumes the delegate with the result. */

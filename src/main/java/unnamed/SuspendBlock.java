@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * The base of a suspending block. invokeSuspend runs the block from its label until it returns
  * COROUTINE_SUSPENDED, or a value that then resumes the completion; a thrown failure resumes it
  * as a FailureResult. A block made with a null completion is a template that CoroutineCalls.launch
  * or withContext starts through BiCall.invoke(receiver, completion), which runs
- * create(completion, receiver).invokeSuspend(UnitValue.INSTANCE).
+ * create(completion, receiver).invokeSuspend(Unit.INSTANCE).
  */
 public abstract class SuspendBlock implements Resumable {
     public final Resumable completion;

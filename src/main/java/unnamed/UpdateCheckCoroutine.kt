@@ -2,6 +2,8 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 
+import kotlin.jvm.internal.Intrinsics
+
 import ru.mobcloud.clickpro.AppUpdateService
 
 /**
@@ -21,7 +23,7 @@ class UpdateCheckCoroutine(
         // before returning.
         val scope = result as TaskScope
         val state = label
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         val suspended = SuspendState.COROUTINE_SUSPENDED
         var error: Exception? = null
         // Step 3 handles a failed step before the retry delay.
@@ -149,7 +151,7 @@ class UpdateCheckCoroutine(
 
     override fun invoke(scopeArg: Any?, completion: Any?): Any? {
         val scope = scopeArg as TaskScope
-        return (create(completion as Resumable, scope) as UpdateCheckCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        return (create(completion as Resumable, scope) as UpdateCheckCoroutine).invokeSuspend(Unit)
     }
 
     override fun create(completion: Resumable, value: Any?): Resumable {

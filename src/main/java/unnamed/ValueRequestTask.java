@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+
 /**
  * Takes the result of a runtime permission request: kind 2 a map of permission to granted flag,
  * kinds 0 and 1 one flag. Granted moves the step on; otherwise the rationale is shown for the
@@ -40,6 +42,6 @@ public final class ValueRequestTask extends AbstractTask implements ActionTask {
         } else if (host.pending.rationale != null) {
             host.pending.rationale.accept(denied);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -83,7 +83,7 @@ class ViewModelJobCoroutine(
             }
             val job = result.context().get(TaskKey.KEY) as Task?
             val active = job == null || job.isActive()
-            if (!active) return UnitValue.INSTANCE
+            if (!active) return Unit
             val api = ServiceFactory.service
             savedScope = collector
             scope = collector
@@ -109,7 +109,7 @@ class ViewModelJobCoroutine(
 
     override fun invoke(collectorArg: Any?, completion: Any?): Any? {
         val collector = collectorArg as ValueCollector
-        return (create(completion as Resumable, collector) as ViewModelJobCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        return (create(completion as Resumable, collector) as ViewModelJobCoroutine).invokeSuspend(Unit)
     }
 
     override fun create(completion: Resumable, value: Any?): Resumable {

@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import kotlin.Unit;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +68,7 @@ public class CoroutineTest {
 
         @Override
         public Object invoke(Object scope, Object completion) {
-            return ((SuspendBlock) create((Resumable) completion, scope)).invokeSuspend(UnitValue.INSTANCE);
+            return ((SuspendBlock) create((Resumable) completion, scope)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -84,7 +86,7 @@ public class CoroutineTest {
         assertTrue(task.isActive());
         pass(1);
         assertEquals(3, outcomes.size());
-        assertSame(UnitValue.INSTANCE, outcomes.get(2));
+        assertSame(Unit.INSTANCE, outcomes.get(2));
         assertFalse(task.isActive());
         assertNull(task.getCancellationException());
     }
