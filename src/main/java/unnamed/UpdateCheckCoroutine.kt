@@ -99,8 +99,6 @@ class UpdateCheckCoroutine(
                         val downloadUrl = checkResult.downloadUrl
                         result = scope
                         label = 2
-                        val notificationId = AppUpdateService.NOTIFICATION_ID
-                        val defaultScheduler = Dispatch.DEFAULT
                         var downloaded: Any? = CoroutineCalls.withContext(
                             IoScheduler.INSTANCE,
                             DownloadUpdateBlock(downloadUrl, service, null),
@@ -137,7 +135,6 @@ class UpdateCheckCoroutine(
                 step = 3
                 continue
             }
-            val durationFactory = TimeSpan.FACTORY
             // The same two-minute wait follows success, no update and a caught failure alike.
             val retryDelay = SharedHelpers.toDuration(2, TimeUnitKind.MINUTES)
             result = scope

@@ -51,7 +51,6 @@ class ViewModelJobCoroutine(
             } else {
                 CoroutineCalls.throwOnFailure(value)
             }
-            val durationFactory = TimeSpan.FACTORY
             val firstDelay = SharedHelpers.toDuration(15, TimeUnitKind.SECONDS)
             savedScope = collector
             label = 3
@@ -63,14 +62,13 @@ class ViewModelJobCoroutine(
             CoroutineCalls.throwOnFailure(value)
         }
         do {
-            val key = "androidx.lifecycle.viewmodel.internal.ViewModelCoroutineScope.JOB_KEY"
+            val key = PollingViewModel.JOB_KEY
             // The view model's scope is looked up, or created once, under a shared lock so that
             // concurrent callers register the same one.
             val result = synchronized(SharedHelpers.scopeLock) {
                 var current = viewModel.getCloseable(key) as CloseableScope?
                 if (current == null) {
                     val ctx: ContextElements = try {
-                        val defaultScheduler = Dispatch.DEFAULT
                         MainSchedulerLoader.INSTANCE.immediate
                     } catch (e: IllegalStateException) {
                         EmptyElements.INSTANCE
@@ -98,7 +96,6 @@ class ViewModelJobCoroutine(
             if (collector.emit(r, this) == suspended) {
                 break
             }
-            val durationFactory = TimeSpan.FACTORY
             // The period is 15 seconds plus the time spent polling and emitting.
             val retryDelay = SharedHelpers.toDuration(15, TimeUnitKind.SECONDS)
             savedScope = collector
