@@ -2,7 +2,6 @@ package unnamed;
 
 /** A media type such as "application/json", sent as a request body's Content-Type. */
 public final class ContentType {
-    public static final ContentTypeCompanion Companion = new ContentTypeCompanion();
     public final String value;
 
     public ContentType(String value) {
