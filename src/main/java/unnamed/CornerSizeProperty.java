@@ -27,22 +27,22 @@ public final class CornerSizeProperty extends DrawableProperty {
         // Equal values are skipped, so repeated sets cause no invalidation.
         if (cornerSizes != null && cornerSizes[index] != value) {
             cornerSizes[index] = value;
-            final CallbackHolder layer = drawableShape.callbackHolder;
-            if (layer != null) {
+            final CallbackHolder holder = drawableShape.callbackHolder;
+            if (holder != null) {
                 final PathCalculator calculator = drawableShape.pathCalculator;
-                float lpFactor;
+                float cornerDifference;
                 if (cornerSizes != null) {
                     // For sizes {4, 4, 10, 10}: (10 + 10 - 4 - 4) / 2 = 6.
-                    lpFactor = (cornerSizes[3] + cornerSizes[2] - cornerSizes[1] - cornerSizes[0]) / 2f;
+                    cornerDifference = (cornerSizes[3] + cornerSizes[2] - cornerSizes[1] - cornerSizes[0]) / 2f;
                 } else {
                     final RectF bounds = drawableShape.getBoundsRect();
                     final ShapeModel shapeModel = drawableShape.getShapeModel();
                     calculator.getClass();
-                    lpFactor = (shapeModel.cornerSize3.resolve(bounds) + drawableShape.getShapeModel().cornerSize2.resolve(bounds) - drawableShape.getShapeModel().cornerSize1.resolve(bounds) - drawableShape.getShapeModel().cornerSize0.resolve(bounds)) / 2;
+                    cornerDifference = (shapeModel.cornerSize3.resolve(bounds) + drawableShape.getShapeModel().cornerSize2.resolve(bounds) - drawableShape.getShapeModel().cornerSize1.resolve(bounds) - drawableShape.getShapeModel().cornerSize0.resolve(bounds)) / 2;
                 }
-                final CornerAwareView view = (CornerAwareView) layer.target;
+                final CornerAwareView view = (CornerAwareView) holder.target;
                 // Truncates toward zero: a factor of 6 gives (int) 0.66 = 0, and 20 gives 2.
-                final int inset = (int) (lpFactor * 0.11F);
+                final int inset = (int) (cornerDifference * 0.11F);
                 if (view.cornerInset != inset) {
                     view.cornerInset = inset;
                     view.updateInsets();

@@ -9,13 +9,13 @@ public abstract class DrawableUtils extends Drawable {
     /**
      * Returns one and a half times the base, plus (1 - 1/sqrt(2)) of the factor when requested.
      */
-    public static float computeOffset(float base, float factor, boolean useMagicOffset) {
+    public static float computeOffset(float base, float factor, boolean addCornerOffset) {
         // Example: base 2, factor 10 and the offset flag set give 3 + 2.9289 ≈ 5.9289.
-        float retVal = base * 1.5f;
-        if (useMagicOffset) {
-            retVal = (float) (0.2928932188134524 * factor + retVal);
+        float offset = base * 1.5f;
+        if (addCornerOffset) {
+            offset = (float) (0.2928932188134524 * factor + offset);
         }
 
-        return retVal;
+        return offset;
     }
 }

@@ -74,14 +74,14 @@ public final class EntryList implements Iterable {
      * When the key already exists, returns its current value without replacing it. Otherwise
      * appends a new entry at head and returns null.
      */
-    public final Object put(EntryKey header, EntryValue value) {
+    public final Object put(EntryKey key, EntryValue value) {
         for (ListEntry entry = tail; entry != null; entry = entry.next) {
-            if (entry.key.equals(header)) {
+            if (entry.key.equals(key)) {
                 return entry.value;
             }
         }
 
-        ListEntry entry = new ListEntry(header, value);
+        ListEntry entry = new ListEntry(key, value);
         ++size;
 
         ListEntry last = head;
@@ -100,9 +100,9 @@ public final class EntryList implements Iterable {
      * Unlinks the key's entry and returns its value, or null when the key is absent. Live
      * iterators step past the entry first.
      */
-    public final Object remove(EntryKey header) {
+    public final Object remove(EntryKey key) {
         ListEntry entry = tail;
-        while (entry != null && !entry.key.equals(header)) {
+        while (entry != null && !entry.key.equals(key)) {
             entry = entry.next;
         }
         if (entry == null) {

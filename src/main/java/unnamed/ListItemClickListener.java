@@ -11,20 +11,20 @@ import androidx.appcompat.app.AlertController;
  * state to the listener.
  */
 public final class ListItemClickListener implements AdapterView.OnItemClickListener {
-    public final AlertParams host;
+    public final AlertParams params;
     public final AlertController.RecycleListView listView;
     public final AlertDialogController controller;
 
-    public ListItemClickListener(AlertParams host, AlertController.RecycleListView listView, AlertDialogController controller) {
-        this.host = host;
+    public ListItemClickListener(AlertParams params, AlertController.RecycleListView listView, AlertDialogController controller) {
+        this.params = params;
         this.listView = listView;
         this.controller = controller;
     }
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        AlertParams host = this.host;
-        boolean[] checkedItems = host.checkedItems;
+        AlertParams params = this.params;
+        boolean[] checkedItems = params.checkedItems;
         AbsListView list = this.listView;
         if (checkedItems != null) {
             // checkedItems is optional, but when present it must cover every position, or this
@@ -33,6 +33,6 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
         }
 
         // multiChoiceListener must be set, or this call throws.
-        host.multiChoiceListener.onClick(this.controller.dialog, position, list.isItemChecked(position));
+        params.multiChoiceListener.onClick(this.controller.dialog, position, list.isItemChecked(position));
     }
 }

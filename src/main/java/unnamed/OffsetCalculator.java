@@ -8,12 +8,12 @@ public final class OffsetCalculator {
         this.shape = shape;
     }
 
-    public EdgeShape negateEdge(EdgeShape diagonalEdgeTreatment) {
+    public EdgeShape negateEdge(EdgeShape edge) {
         // Fixed edges pass through unchanged; other edges are wrapped with the negated shape
         // offset.
-        return diagonalEdgeTreatment instanceof FixedEdgeShape
-                ? diagonalEdgeTreatment
-                : new OffsetEdgeShape(-shape.getOffset(), diagonalEdgeTreatment);
+        return edge instanceof FixedEdgeShape
+                ? edge
+                : new OffsetEdgeShape(-shape.getOffset(), edge);
     }
 
 }
